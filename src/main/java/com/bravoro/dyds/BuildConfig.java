@@ -1,0 +1,5 @@
+package com.bravoro.dyds;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

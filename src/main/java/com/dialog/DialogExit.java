@@ -1,0 +1,109 @@
+package com.dialog;
+
+import com.dalravik.SoundManager;
+import com.net.NetConnection;
+import com.obritor.Mask;
+import com.obritor.Role;
+import com.util.Anchor;
+import com.util.Pointer;
+
+import frame.ott.dao.IPopping;
+import frame.ott.game.core.Graphics;
+import frame.ott.game.core.IKey;
+import frame.ott.game.core.Image;
+
+/**
+ * Confirmation before leaving the app.
+ */
+public class DialogExit extends IPopping implements IKey, Anchor {
+
+	Image bg;
+	Image title;
+	Pointer pointer;
+	/**
+	 * Defaults to 0, so the confirm button is preselected.
+	 */
+	private int selectId;
+	private Image[] buttons = new Image[2];
+
+	@Override
+	public void Start() {
+	}
+
+	@Override
+	public void LoadLocal() {
+		add(new Mask());
+		bg = Image.createImage("assets/dialog/buy/bg.png");
+		title = Image.createImage("assets/dialog/buy/title.png");
+		pointer = new Pointer();
+		// The pointer is created first because setSelect positions it and plays the click sound.
+		setSelect(selectId);
+		buttons[0] = Image.createImage("assets/button/ok.png");
+		buttons[1] = Image.createImage("assets/button/cancel.png");
+	}
+
+	@Override
+	public void KeyDown(int keyValue) {
+		switch (keyValue) {
+		case 13:
+			setSelect(0);
+			break;
+		case 14:
+			setSelect(1);
+			break;
+		case 15:
+			switch (selectId) {
+			case 0:
+				// Progress is saved before the app exits.
+				new NetConnection().doSave(1);
+				exitApp();
+				exitPopping();
+				break;
+			case 1:
+				exitPopping();
+				break;
+			}
+			break;
+		// Key 10 only closes the dialog and never exits.
+		case 10:
+			exitPopping();
+			break;
+		}
+	}
+
+	private void setSelect(int selectId) {
+		this.selectId = selectId;
+		// 0 gives 340 and 1 gives 656, matching the button draw positions.
+		pointer.set(this.selectId * 316 + 340, 600, 210, 75);
+		SoundManager.Instance().play("audio/btn.mp3");
+	}
+
+	@Override
+	public void Update() {
+		pointer.Update();
+	}
+
+	@Override
+	public void paint(Graphics g) {
+		g.drawImage(bg, 190, 57, 20);
+		g.drawImage(title, 454, 99, 20);
+		g.drawImage(buttons[0], 340, 600, 20);
+		g.drawImage(buttons[1], 656, 600, 20);
+		g.setFont(30);
+		g.setColor(255, 255, 255);
+		g.getPaint().setFakeBoldText(true);
+		g.drawString("确定退出游戏吗？", 640, 350,
+				17);
+
+		pointer.paint(g);
+	}
+
+	void drawMenuInfo(Graphics g, int startx, int starty, Role role,
+			boolean isRoot) {
+	}
+
+	@Override
+	public void Exit() {
+
+	}
+}

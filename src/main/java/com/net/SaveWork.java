@@ -1,0 +1,10 @@
+package com.net;
+
+public class SaveWork implements Runnable{
+	
+	private SaveWork(){}
+	@Override
+	public void run() {
+		 
+	}
+}

@@ -1,0 +1,60 @@
+package com.obritor;
+
+public class RoleBean {
+	private int id,bouns,speed;
+	/**
+	 * No constructor sets describe, so getDescribe() always returns this initial value.
+	 */
+	private String name,describe = "\u65e0";
+	private boolean lock;
+	private Prop prop;
+	
+	public RoleBean(int id, String name, int bouns, int speed,
+			boolean lock, Prop prop) {
+		super();
+		this.id = id;
+		this.name = name;
+		this.bouns = bouns;
+		this.speed = speed;
+		this.lock = lock;
+		this.prop = prop;
+	}
+	/**
+	 * Roles built with this constructor are always unlocked.
+	 */
+	public RoleBean(int id, String name, int bouns, int speed,
+			Prop prop) {
+		this(id, name, bouns, speed,false,prop);
+	}
+	public int getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getBouns() {
+		return bouns;
+	}
+
+	public int getSpeed() {
+		return speed;
+	}
+
+	public boolean isLock() {
+		return lock;
+	}
+
+	public void setLock(boolean lock) {
+		this.lock = lock;
+	}
+
+	public String getDescribe() {
+		return describe;
+	}
+	
+	public Prop getpProp() {
+		return prop;
+	}
+}

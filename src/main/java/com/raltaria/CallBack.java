@@ -1,0 +1,8 @@
+package com.raltaria;
+
+public interface CallBack {
+	/**
+	 * A no-argument hook that neither takes nor returns a value.
+	 */
+	void callback();
+}

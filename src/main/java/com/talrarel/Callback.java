@@ -1,0 +1,8 @@
+package com.talrarel;
+
+/**
+ * A single hook with no arguments and no result.
+ */
+public interface Callback {
+	public void callback();
+}

@@ -1,0 +1,176 @@
+package com.util;
+
+import frame.ott.game.core.Graphics;
+import frame.ott.game.core.Image;
+
+import java.util.Random;
+import java.util.Vector;
+
+/**工具 */
+public class ToolKit {
+	private final static Random random = new Random();
+
+	/**取得数值转换为特定字的长度 */
+	public static int getNumLength(int num, Image src) {
+		StringBuffer sb = new StringBuffer("");
+		if (num == 0) 
+		{
+			sb.append(0);
+		}
+		for (; num != 0; num /= 10) //循环除10 得到余数 缓存 得到长度
+		{
+			int left = num % 10;
+			sb.append(left);
+		}
+		return (sb.length() * src.getWidth() / 10);
+	}
+
+	public static int getRandomUnsignedInt(int max) {
+		// >>> 1 clears the sign, so the result is 0..max-1. max 0 gives 0.
+		return max==0?0:(random.nextInt() >>> 1) % max;
+	}
+	public static int getRandom(int max) {
+		// Can be negative: -(max-1)..max-1.
+		return max==0?0:random.nextInt()%max;
+	}
+	/**取得随机数 */
+	public static int getRandom(int min, int max) {
+		// Both ends are inclusive, e.g. (0, 9999) gives 0..9999.
+		return (random.nextInt() >>> 1) % (max - min + 1) + min;
+	}
+	/**
+	 * For example, split("a,b,", ",") gives "a","b". An empty trailing part is dropped; empty
+	 * leading and middle parts are kept.
+	 */
+	public static String[] split(String str, String strIdentifier) {
+		int preIndex = 0;
+		int i = str.indexOf(strIdentifier);
+		Vector<String> vector = new Vector<String>();
+		while ((i < str.length()) && (i != -1)) 
+		{
+			vector.addElement(str.substring(preIndex, i));
+			preIndex = (i + strIdentifier.length());
+			i = str.indexOf(strIdentifier, preIndex);
+		}
+		str = str.substring(preIndex + 1 - strIdentifier.length());
+		if (str != null && !str.equals("")) {
+			vector.addElement(str);
+		}
+		String[] result = new String[vector.size()];
+		for (i = 0; i < result.length; i++)
+			result[i] = vector.elementAt(i);
+		return result;
+	}
+
+	public static void drawString(Graphics canvas, String strTxt, int x, int y,
+			int width, int anchor, int fontSize) {
+		char[] special = { '，', '。', '！', '？', '…', '—', ',', '.', '!', '?' };
+		canvas.setFont(fontSize);
+		StringBuffer sb = new StringBuffer();
+		// Every character is fontSize wide, and width/fontSize is the number of line slots.
+		String[] array = new String[width / (fontSize)];
+		int line = fontSize;
+		int row = 0;
+		int x_str = 0, y_str = line;
+		char[] txt = strTxt.toCharArray();
+
+		for (int i = 0; i < txt.length; i++) {
+			char temp = txt[i];
+			// 行首的标点接到上一行末尾
+			if (ToolKit.isInArray(special, temp) && x_str == 0 && row > 0) {
+				array[row - 1] = sb.append(array[row - 1] + temp).toString();
+				sb.delete(0, sb.length());
+			} else {
+				sb.append(temp);
+				x_str += fontSize;
+				if (x_str >= width) {
+					array[row] = sb.toString();
+					x_str = 0;
+					row++;
+					sb.delete(0, sb.length());
+					continue;
+				}
+			}
+		}
+		array[row] = sb.toString();
+		for (int i = 0; i < array.length; i++) {
+			if (array[i] != null) {
+				canvas.drawString(array[i], x, (i * y_str) + y, anchor);
+			}
+		}
+	}
+
+	public static boolean isInArray(char[] s, char t) {
+		for (int i = 0; i < s.length; i++) {
+			if (t == s[i])
+				return true;
+		}
+		return false;
+	}
+	
+	
+	/**检查权限*/
+	public static boolean checkPower(int allPower, int optionPower) {
+		// Tests bit optionPower, e.g. allPower 5 (101b) with option 2 gives true.
+		int key = 1 << optionPower;
+		return (allPower & key) == key;
+	}
+	
+
+	  /** 点在矩形内*/  
+    public static boolean IsPointInRect(int RectLeft, int RectTop, int RectWidth, int RectHeight, int X, int Y)  
+    {  
+       // Edges count as inside.
+       return X >= RectLeft && RectLeft + RectWidth >= X && Y >= RectTop && RectTop + RectHeight >= Y;  
+    }  
+    
+    /**矩形相交 判定*/  
+	public static boolean collidesWith(int x1, int y1, int w1, int h1,int x2, int y2, int w2, int h2) {  
+            // Touching edges count as intersecting.
+            return (  x1 + w1 >= x2 && x1 <= x2 + w2  
+                    && y1 + h1 >= y2 && y1 <= y2 + h2 );  
+    }  
+
+	/** 线段长度 	 */
+	public static int getLengh(int a, int b) {
+		int percent = 0;
+		if (a < 0 || b < 0) {
+			return 0;
+		}
+		// a is a percentage capped at 100, e.g. (50, 300) gives 150. A negative input gives 0.
+		a = Math.min(100, a);
+		percent = (a * b) / 100;
+		return percent;
+	}
+
+	/***
+	 * 数组列加载
+	 * @param start start
+	 * @param end  需要到达的点
+	 * @param count 加载的计数 也可以理解为 百分比 
+	 * @return		返回当前百分比的点
+	 */
+	public static int[] limtTo(int[] start, int[] end, int count) {
+		int[] tmp;
+		if (start == null || end == null) {
+			return null;
+		}
+		
+		int max = start.length > end.length ? start.length : end.length;
+		
+		if (max == 0) {
+			return start;
+		}
+		tmp = new int[max];
+		for (int i = 0; i < tmp.length; i++) {
+			if (count < 100) {
+				tmp[i] = (int) (start[i] + (end[i] - start[i]) * count / 100);
+			} else {  //结束
+				tmp[i] = end[i]; 
+			}
+		}
+		start = tmp;
+		return start;
+	}
+
+}
