@@ -6,6 +6,13 @@ public interface Anchor {
 	        * Each value is a sum of flags: HCENTER 1, VCENTER 2, LEFT 4, RIGHT 8, TOP 16, BOTTOM
 	        * 32.
 	        */
+	       int HCENTER = 1;
+	       int VCENTER = 2;
+	       int LEFT = 4;
+	       int RIGHT = 8;
+	       int TOP = 16;
+	       int BOTTOM = 32;
+
 	       int VCENTER_LEFT= 6;
 	       int VCENTER_HCENTER = 3;
 	       int VCENTER_RIGHT = 10;

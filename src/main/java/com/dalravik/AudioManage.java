@@ -1,0 +1,47 @@
+package com.dalravik;
+
+/**
+ * Background music through Audio: one looping track at a time. A new track replaces the old one,
+ * the track already playing goes on. A one-shot sound plays beside it.
+ */
+public class AudioManage {
+	private static AudioManage instance;
+	private Audio music;
+	private String musicPath;
+	private boolean paused;
+
+	public static AudioManage Instance() {
+		if (instance == null) {
+			instance = new AudioManage();
+		}
+		return instance;
+	}
+
+	/** path names a file of the assets; "/audio/x.wav" is played as audio/x.mp3, as SoundManager does. */
+	public synchronized void play(String path, boolean loop) {
+		if (path.startsWith("/")) {
+			path = path.substring(1);
+		}
+		if (path.endsWith(".wav")) {
+			path = path.substring(0, path.length() - 3) + "mp3";
+		}
+		if (!loop) {
+			new Audio(path).play();
+		} else if (!path.equals(musicPath)) {
+			if (music != null) {
+				music.stop();
+			}
+			musicPath = path;
+			music = new Audio(path);
+			paused = false;
+			music.loop();
+		}
+	}
+
+	public synchronized void togglepause(boolean pause) {
+		if (music != null && paused != pause) {
+			paused = pause;
+			music.pause();
+		}
+	}
+}

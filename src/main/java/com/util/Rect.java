@@ -1,0 +1,13 @@
+package com.util;
+
+/** 矩形区域 */
+public class Rect {
+	public int x, y, w, h;
+
+	public Rect(int x, int y, int w, int h) {
+		this.x = x;
+		this.y = y;
+		this.w = w;
+		this.h = h;
+	}
+}
