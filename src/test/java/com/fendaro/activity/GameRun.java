@@ -1,0 +1,151 @@
+package com.fendaro.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
+
+import frame.ott.dao.IPopping;
+import frame.ott.game.OttPopping;
+import frame.ott.game.OttView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts GameActivity as Android does and plays the player: real key presses through the activity,
+ * time passing for the game loop, and the pay activity's answer handed back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public abstract class GameRun {
+	protected ActivityController<GameActivity> controller;
+	protected GameActivity activity;
+
+	@Before
+	public void media() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	protected GameActivity launch() {
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
+		return activity;
+	}
+
+	/** Pauses the game so that its loop thread posts nothing into the next test. */
+	@After
+	public void pause() throws InterruptedException {
+		if (controller != null && activity.getView() != null && !activity.isFinishing()) {
+			controller.pause();
+		}
+		Thread.sleep(150);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected SharedPreferences saved() {
+		return activity.getSharedPreferences("data", 0);
+	}
+
+	/** Lets the game run until the condition holds, or fails after ten seconds. */
+	protected void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("waited in vain for " + what);
+			}
+			step(30);
+		}
+	}
+
+	protected void step(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The scene the view loaded last, as its own log says. */
+	protected String scene() {
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("LoadTo");
+		String last = logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
+		return last.substring(last.lastIndexOf('.') + 1);
+	}
+
+	protected void waitScene(String name) {
+		waitFor("scene " + name, () -> scene().equals(name) && loaded());
+	}
+
+	/** Whether the view has finished loading its scene (its loadMode is Finish). */
+	private boolean loaded() {
+		try {
+			Field loadMode = OttView.class.getDeclaredField("loadMode");
+			loadMode.setAccessible(true);
+			return String.valueOf(loadMode.get(activity.getView())).equals("Finish");
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected IPopping popup() {
+		return OttPopping.Instance().current;
+	}
+
+	protected String popupName() {
+		IPopping popping = popup();
+		return popping == null ? "" : popping.getClass().getSimpleName();
+	}
+
+	/** One press of a remote key, down then up, through the activity. */
+	protected void key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		step(80);
+	}
+
+	protected void keys(int... keyCodes) {
+		for (int keyCode : keyCodes) {
+			key(keyCode);
+		}
+	}
+
+	/** Starts the main menu: loading, calendar, BACK. */
+	protected void toMainMenu() {
+		launch();
+		waitScene("SignInView");
+		key(KeyEvent.KEYCODE_BACK);
+		waitScene("MainView");
+	}
+
+	/** Plays the pay SDK's part: starts the activity the game asked for and hands its answer back. */
+	protected Intent pay(boolean paid) {
+		ShadowActivity shadow = shadowOf(activity);
+		ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+		DangBeiPayActivity.answerPaid(paid);
+		ActivityController<DangBeiPayActivity> payment =
+				Robolectric.buildActivity(DangBeiPayActivity.class, started.intent).setup();
+		DangBeiPayActivity.answerPaid(false);
+		ShadowActivity payShadow = shadowOf(payment.get());
+		shadow.receiveResult(started.intent, payShadow.getResultCode(), payShadow.getResultIntent());
+		step(80);
+		return started.intent;
+	}
+}
