@@ -13,6 +13,8 @@ import frame.ott.dao.IPopping;
 import frame.ott.game.OttPopping;
 import frame.ott.game.OttView;
 
+import org.robolectric.shadows.ShadowInstrumentation;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -44,6 +46,7 @@ public abstract class GameRun {
 	}
 
 	protected GameActivity launch() {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
 		return activity;

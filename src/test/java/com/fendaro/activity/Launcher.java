@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
 
+import org.robolectric.shadows.ShadowInstrumentation;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +41,11 @@ public class Launcher {
 		ShadowLog.stream = System.out;
 		// The device's decoder: every sound is known to the media player.
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// A TV has no touch screen: the focusable game view takes the remote's keys.
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		File screens = new File("target/screens");
 		screens.mkdirs();
-		run(500);
 		screen(new File(screens, "00-START.png"));
 		String keys = System.getProperty("keys", "");
 		int step = 0;
