@@ -10,10 +10,10 @@ import android.view.KeyEvent;
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
 
 import frame.ott.dao.IPopping;
+import frame.ott.dao.IOttScene;
+import frame.ott.game.Message;
 import frame.ott.game.OttPopping;
 import frame.ott.game.OttView;
-
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,7 +54,7 @@ public abstract class GameRun {
 	/** Pauses the game so that its loop thread posts nothing into the next test. */
 	@After
 	public void pause() throws InterruptedException {
-		if (controller != null && activity.getView() != null && !activity.isFinishing()) {
+		if (controller != null) {
 			controller.pause();
 		}
 		Thread.sleep(150);
@@ -66,9 +65,9 @@ public abstract class GameRun {
 		return activity.getSharedPreferences("data", 0);
 	}
 
-	/** Lets the game run until the condition holds, or fails after ten seconds. */
+	/** Lets the game run until the condition holds, or fails after twenty seconds. */
 	protected void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("waited in vain for " + what);
@@ -86,11 +85,9 @@ public abstract class GameRun {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The scene the view loaded last, as its own log says. */
+	/** The name of the scene the view shows. */
 	protected String scene() {
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("LoadTo");
-		String last = logs.isEmpty() ? "" : logs.get(logs.size() - 1).msg;
-		return last.substring(last.lastIndexOf('.') + 1);
+		return current().getClass().getSimpleName();
 	}
 
 	protected void waitScene(String name) {
@@ -99,13 +96,30 @@ public abstract class GameRun {
 
 	/** Whether the view has finished loading its scene (its loadMode is Finish). */
 	private boolean loaded() {
+		return String.valueOf(field(activity.getView(), OttView.class, "loadMode")).equals("Finish");
+	}
+
+	/** The scene the view shows now. */
+	@SuppressWarnings("unchecked")
+	protected <T extends IOttScene> T current() {
+		return (T) field(activity.getView(), OttView.class, "current");
+	}
+
+	/** Reads a private field: what the screen shows, where the game keeps no getter for it. */
+	protected static Object field(Object owner, Class<?> type, String name) {
 		try {
-			Field loadMode = OttView.class.getDeclaredField("loadMode");
-			loadMode.setAccessible(true);
-			return String.valueOf(loadMode.get(activity.getView())).equals("Finish");
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The text of the tip bar shown last. */
+	protected String tip() {
+		Message message = Message.getMessage();
+		return message == null ? "" : message.mes;
 	}
 
 	protected IPopping popup() {

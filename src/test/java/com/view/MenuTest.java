@@ -1,0 +1,136 @@
+package com.view;
+
+import static android.view.KeyEvent.KEYCODE_BACK;
+import static android.view.KeyEvent.KEYCODE_DPAD_CENTER;
+import static android.view.KeyEvent.KEYCODE_DPAD_DOWN;
+import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
+import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
+import static android.view.KeyEvent.KEYCODE_DPAD_UP;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.data.GameInfo;
+import com.fendaro.activity.GameRun;
+import com.obritor.Task;
+
+import org.junit.Test;
+
+public class MenuTest extends GameRun {
+
+	@Test
+	public void mainMenuButtonsOpenTheirScreensAndBackReturns() {
+		toMainMenu();
+		String[] screens = { "RoleView", "PoleView", "TaskView", "CashView", "HelpView", "SignInView" };
+		for (int i = 0; i < screens.length; i++) {
+			key(KEYCODE_DPAD_DOWN);
+			for (int j = 0; j < i; j++) {
+				key(KEYCODE_DPAD_RIGHT);
+			}
+			key(KEYCODE_DPAD_CENTER);
+			waitScene(screens[i]);
+			key(KEYCODE_BACK);
+			waitScene("MainView");
+		}
+	}
+
+	@Test
+	public void theDailyGiftGrantsTicketsAndFoodAndSaves() {
+		GameInfo.IsGift = false;
+		GameInfo.ticket = 3;
+		GameInfo.fishFood = 0;
+		toMainMenu();
+		assertEquals("DialogOfGift", popupName());
+		key(KEYCODE_DPAD_CENTER);
+		assertEquals("", popupName());
+		assertEquals(7, GameInfo.ticket);
+		assertEquals(1, GameInfo.fishFood);
+		assertTrue(saved().getString("data1", "").contains(",1,0,7,"));
+	}
+
+	@Test
+	public void rolesEquipWhenUnlockedAndOfferTheLockedOnes() {
+		GameInfo.ROLE_BEANS[2].setLock(false);
+		toMainMenu();
+		keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER);
+		waitScene("RoleView");
+		keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		assertEquals("DialogBuy", popupName());
+		key(KEYCODE_BACK);
+		keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		assertEquals(2, GameInfo.roleId);
+		keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		waitScene("PoleView");
+	}
+
+	@Test
+	public void polesEquipWhenUnlockedAndOfferTheLockedOnes() {
+		GameInfo.POLE_BEANS[3].setLock(false);
+		GameInfo.poleId = 0;
+		toMainMenu();
+		keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		waitScene("PoleView");
+		keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		assertEquals("DialogBuy", popupName());
+		key(KEYCODE_BACK);
+		keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		assertEquals(3, GameInfo.poleId);
+		keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		waitScene("RoleView");
+	}
+
+	@Test
+	public void aReachedTaskPaysItsAwardAndRisesALevel() {
+		Task task = GameInfo.TASKS[1];
+		task.setLv(0);
+		task.setFishingNum(20);
+		GameInfo.ticket = 0;
+		toMainMenu();
+		keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		waitScene("TaskView");
+		keys(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		assertEquals(1, GameInfo.ticket);
+		assertEquals(1, task.getLv());
+		assertEquals(60, task.getTaskNum());
+		key(KEYCODE_DPAD_CENTER);
+		assertEquals("a level's target is not reached twice by the same catches", 1, GameInfo.ticket);
+		keys(KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER);
+		waitScene("MainView");
+	}
+
+	@Test
+	public void exchangeNeedsTicketsAndStock() {
+		GameInfo.lotteryTicket = 100;
+		GameInfo.fishFood = 0;
+		GameInfo.caseNums = new int[] { 99, 20, 5, 0 };
+		toMainMenu();
+		keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		waitScene("CashView");
+		keys(KEYCODE_DPAD_UP, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER);
+		assertEquals(1, GameInfo.fishFood);
+		assertEquals(2, GameInfo.lotteryTicket);
+		assertEquals(98, GameInfo.caseNums[0]);
+		key(KEYCODE_DPAD_CENTER);
+		assertEquals("奖券不足！", tip());
+		assertEquals(1, GameInfo.fishFood);
+		GameInfo.lotteryTicket = 5000;
+		keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		assertEquals("no stock left this month", 5000, GameInfo.lotteryTicket);
+		keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER);
+		waitScene("PoleView");
+	}
+
+	@Test
+	public void helpShowsItsTopicsAndClosesOnTheCloseButton() {
+		toMainMenu();
+		keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT,
+				KEYCODE_DPAD_CENTER);
+		waitScene("HelpView");
+		keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN);
+		assertEquals(4, field(current(), HelpView.class, "row"));
+		keys(KEYCODE_DPAD_CENTER);
+		assertEquals("HelpView", scene());
+		keys(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER);
+		waitScene("MainView");
+	}
+}
