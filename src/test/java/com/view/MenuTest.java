@@ -9,12 +9,17 @@ import static android.view.KeyEvent.KEYCODE_DPAD_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.data.GameInfo;
 import com.fendaro.activity.GameRun;
 import com.obritor.Task;
 
+import android.content.Intent;
+
 import org.junit.Test;
+
+import java.security.Permission;
 
 public class MenuTest extends GameRun {
 
@@ -45,7 +50,8 @@ public class MenuTest extends GameRun {
 		assertEquals("", popupName());
 		assertEquals(7, GameInfo.ticket);
 		assertEquals(1, GameInfo.fishFood);
-		assertTrue(saved().getString("data1", "").contains(",1,0,7,"));
+		assertEquals(1, savedOther(1));
+		assertEquals(7, savedOther(3));
 	}
 
 	@Test
@@ -132,5 +138,51 @@ public class MenuTest extends GameRun {
 		assertEquals("HelpView", scene());
 		keys(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER);
 		waitScene("MainView");
+	}
+
+	@Test
+	public void backAsksToQuitAndOkSavesAndEndsTheApp() {
+		toMainMenu();
+		key(KEYCODE_BACK);
+		assertEquals("DialogExit", popupName());
+		keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		assertEquals("", popupName());
+		keys(KEYCODE_BACK, KEYCODE_BACK);
+		assertEquals("", popupName());
+		key(KEYCODE_BACK);
+		GameInfo.ticket = 42;
+		SecurityManager system = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+		});
+		try {
+			key(KEYCODE_DPAD_CENTER);
+			fail("the app did not end");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(system);
+		}
+		assertTrue(activity.isFinishing());
+		assertEquals(42, savedOther(3));
+	}
+
+	@Test
+	public void homeClosesTheActivityAndPausingPausesTheLoop() {
+		toMainMenu();
+		controller.pause();
+		assertTrue(activity.getView().isPause());
+		controller.resume();
+		assertFalse(activity.getView().isPause());
+		activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+		step(50);
+		assertTrue(activity.isFinishing());
 	}
 }

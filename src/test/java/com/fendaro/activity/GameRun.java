@@ -2,12 +2,15 @@ package com.fendaro.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.dangbei.dangbeipaysdknew.DangBeiPayActivity;
+import com.net.NetConnection;
+import com.net.NetHander;
 
 import frame.ott.dao.IPopping;
 import frame.ott.dao.IOttScene;
@@ -15,6 +18,8 @@ import frame.ott.game.Message;
 import frame.ott.game.OttPopping;
 import frame.ott.game.OttView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -61,8 +66,23 @@ public abstract class GameRun {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * The saved game, where the game writes it: its NetHander keeps the context of the first
+	 * activity of the process, and each test has its own.
+	 */
 	protected SharedPreferences saved() {
-		return activity.getSharedPreferences("data", 0);
+		Object netHander = field(null, NetConnection.class, "netHander");
+		Context context = netHander == null ? activity : (Context) field(netHander, NetHander.class, "activity");
+		return context.getSharedPreferences("data", 0);
+	}
+
+	/** An entry of the saved game's "other" list: 1 fish food, 2 lottery tickets, 3 tickets, 5 gift. */
+	protected Object savedOther(int index) {
+		try {
+			return new JSONObject(saved().getString("data1", "")).getJSONArray("other").get(index);
+		} catch (JSONException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Lets the game run until the condition holds, or fails after twenty seconds. */
