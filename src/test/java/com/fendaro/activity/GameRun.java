@@ -136,6 +136,25 @@ public abstract class GameRun {
 		}
 	}
 
+	/** Sets a private field: a state the game reaches only after minutes of play. */
+	protected static void set(Object owner, Class<?> type, String name, Object value) {
+		try {
+			Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Holds a remote key down for a while, then lets it go. */
+	protected void hold(int keyCode, long ms) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		step(ms);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		step(80);
+	}
+
 	/** The text of the tip bar shown last. */
 	protected String tip() {
 		Message message = Message.getMessage();
