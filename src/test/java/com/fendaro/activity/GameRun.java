@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -72,7 +73,8 @@ public abstract class GameRun {
 	 */
 	protected SharedPreferences saved() {
 		Object netHander = field(null, NetConnection.class, "netHander");
-		Context context = netHander == null ? activity : (Context) field(netHander, NetHander.class, "activity");
+		Context context = netHander == null ? RuntimeEnvironment.getApplication()
+				: (Context) field(netHander, NetHander.class, "activity");
 		return context.getSharedPreferences("data", 0);
 	}
 
