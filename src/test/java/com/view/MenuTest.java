@@ -13,7 +13,14 @@ import static org.junit.Assert.fail;
 
 import com.data.GameInfo;
 import com.fendaro.activity.GameRun;
+import com.dialog.DialogBuy;
+import com.dialog.DialogNewer;
 import com.obritor.Task;
+import com.talrarel.PoppingContact;
+import com.talrarel.PoppingNotes;
+import com.util.ServerTime;
+
+import frame.ott.dao.IOttScene;
 
 import android.content.Intent;
 
@@ -24,8 +31,15 @@ import java.security.Permission;
 public class MenuTest extends GameRun {
 
 	@Test
-	public void mainMenuButtonsOpenTheirScreensAndBackReturns() {
+	public void mainMenuCountsReachedTasksAndItsButtonsOpenTheirScreens() {
+		for (Task task : GameInfo.TASKS) {
+			task.setLv(0);
+			task.setFishingNum(0);
+		}
+		GameInfo.TASKS[0].setFishingNum(20);
+		GameInfo.TASKS[3].setFishingNum(25);
 		toMainMenu();
+		assertEquals(2, field(current(), MainView.class, "FinishTaskNum"));
 		String[] screens = { "RoleView", "PoleView", "TaskView", "CashView", "HelpView", "SignInView" };
 		for (int i = 0; i < screens.length; i++) {
 			key(KEYCODE_DPAD_DOWN);
@@ -184,5 +198,28 @@ public class MenuTest extends GameRun {
 		activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
 		step(50);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void theContactNoteThePrizeListAndTheStarterPackOpenAndClose() {
+		toMainMenu();
+		IOttScene menu = current();
+		menu.addPopping(new PoppingContact(3));
+		assertEquals("023" + Integer.parseInt(ServerTime.currTime().substring(6, 8)), field(popup(), PoppingContact.class, "code"));
+		key(KEYCODE_BACK);
+		assertEquals("PoppingContact", popupName());
+		key(KEYCODE_DPAD_CENTER);
+		assertEquals("", popupName());
+		menu.addPopping(new PoppingNotes());
+		assertEquals("PoppingNotes", popupName());
+		key(KEYCODE_BACK);
+		assertEquals("", popupName());
+		menu.addPopping(new DialogNewer());
+		key(KEYCODE_DPAD_CENTER);
+		assertEquals(GameInfo.PROPS[13], field(popup(), DialogBuy.class, "prop"));
+		key(KEYCODE_BACK);
+		assertEquals("DialogNewer", popupName());
+		key(KEYCODE_BACK);
+		assertEquals("", popupName());
 	}
 }
