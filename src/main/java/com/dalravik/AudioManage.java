@@ -2,7 +2,7 @@ package com.dalravik;
 
 /**
  * Background music through Audio: one looping track at a time. A new track replaces the old one,
- * the track already playing goes on. A one-shot sound plays beside it.
+ * the track already playing goes on. A one-shot sound goes to SoundManager, beside the music.
  */
 public class AudioManage {
 	private static AudioManage instance;
@@ -26,7 +26,7 @@ public class AudioManage {
 			path = path.substring(0, path.length() - 3) + "mp3";
 		}
 		if (!loop) {
-			new Audio(path).play();
+			SoundManager.Instance().play(path);
 		} else if (!path.equals(musicPath)) {
 			if (music != null) {
 				music.stop();
