@@ -117,6 +117,7 @@ public class MatchTest extends GameRun {
 		key(KEYCODE_BACK);
 		Fish turtle = new Fish(8);
 		hook(game, turtle);
+		assertNotNull("the turtle was hooked and shows its sign", field(turtle, Fish.class, "picture"));
 		assertFalse(turtle.isIsbait());
 		assertTrue(game.fishes.contains(turtle));
 		for (int i = 0; i < 3; i++) {

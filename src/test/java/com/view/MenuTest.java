@@ -30,12 +30,16 @@ import java.security.Permission;
 
 public class MenuTest extends GameRun {
 
-	@Test
-	public void mainMenuCountsReachedTasksAndItsButtonsOpenTheirScreens() {
+	private static void resetTasks() {
 		for (Task task : GameInfo.TASKS) {
 			task.setLv(0);
 			task.setFishingNum(0);
 		}
+	}
+
+	@Test
+	public void mainMenuCountsReachedTasksAndItsButtonsOpenTheirScreens() {
+		resetTasks();
 		GameInfo.TASKS[0].setFishingNum(20);
 		GameInfo.TASKS[3].setFishingNum(25);
 		toMainMenu();
@@ -101,8 +105,8 @@ public class MenuTest extends GameRun {
 
 	@Test
 	public void aReachedTaskPaysItsAwardAndRisesALevel() {
+		resetTasks();
 		Task task = GameInfo.TASKS[1];
-		task.setLv(0);
 		task.setFishingNum(20);
 		GameInfo.ticket = 0;
 		toMainMenu();
