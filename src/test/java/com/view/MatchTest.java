@@ -140,8 +140,10 @@ public class MatchTest extends GameRun {
 		GameView game = startMatch(0);
 		key(KEYCODE_BACK);
 		game.play01.setEnergy(290);
-		Fish shark = new Fish(6);
+		Fish shark = null;
+		// Even the best pole loses one fish in a hundred.
 		for (int tries = 0; tries < 5 && game.play01.getScore() == 0; tries++) {
+			shark = new Fish(6);
 			hook(game, shark);
 		}
 		assertEquals(90, game.play01.getScore());
