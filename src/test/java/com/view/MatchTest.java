@@ -200,4 +200,20 @@ public class MatchTest extends GameRun {
 		GameInfo.lotteryTicket = 8000;
 		assertEquals(1, prize(new DialogSummary(1, me, rival)));
 	}
+
+	@Test
+	public void fishKindsArePickedByTheirShareAndNeverPastTheirMaximum() {
+		GameView game = new GameView(0, 0, 0);
+		game.fishArray = new int[] { 12, 12, 12, 0 };
+		for (int i = 0; i < 50; i++) {
+			assertEquals(3, game.ranSceneFishBeanIndex());
+		}
+		game.fishArray = new int[] { 0, 0, 0, 3 };
+		int[] picks = new int[4];
+		for (int i = 0; i < 300; i++) {
+			picks[game.ranSceneFishBeanIndex()]++;
+		}
+		assertEquals(0, picks[3]);
+		assertTrue(picks[0] > 50 && picks[1] > 50 && picks[2] > 50);
+	}
 }
