@@ -20,7 +20,8 @@ public class StartTest extends GameRun {
 	public void loadingFillsTheBarThenTheCalendarOpensWithTheGameSaved() {
 		launch();
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		assertEquals("LoadingView", scene());
+		// The first scene is the loading one; on a fast machine it may be done by now.
+		assertTrue(activity.getView(activity.getDefaultId()) instanceof LoadingView);
 		waitScene("SignInView");
 		assertEquals("init", saved().getString("data-1", ""));
 		assertTrue(saved().getString("data1", "").contains("\"other\""));
