@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.data.GameInfo;
@@ -98,8 +97,7 @@ public class MatchTest extends GameRun {
 		waitFor("the opponent to move or cast",
 				() -> pole(game.play02).getState() != Pole.State.Idel || (int) field(game.play02, Role.class, "x") != aiX);
 		long time = (long) field(game, GameView.class, "remainingTime");
-		step(300);
-		assertTrue((long) field(game, GameView.class, "remainingTime") < time);
+		waitFor("the clock to run", () -> (long) field(game, GameView.class, "remainingTime") < time);
 		GameInfo.ticket = 7;
 		key(KEYCODE_BACK);
 		assertEquals("DialogGameBack", popupName());
@@ -153,8 +151,7 @@ public class MatchTest extends GameRun {
 		assertNotNull(frenzy);
 		assertEquals(0, game.play01.getEnergy());
 		frenzy.setKeepTime(0);
-		step(200);
-		assertNull(field(game.play01, Role.class, "baoZou"));
+		waitFor("the frenzy to end", () -> field(game.play01, Role.class, "baoZou") == null);
 	}
 
 	@Test
