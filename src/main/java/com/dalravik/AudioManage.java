@@ -17,14 +17,8 @@ public class AudioManage {
 		return instance;
 	}
 
-	/** path names a file of the assets; "/audio/x.wav" is played as audio/x.mp3, as SoundManager does. */
+	/** path names a file of the assets. */
 	public synchronized void play(String path, boolean loop) {
-		if (path.startsWith("/")) {
-			path = path.substring(1);
-		}
-		if (path.endsWith(".wav")) {
-			path = path.substring(0, path.length() - 3) + "mp3";
-		}
 		if (!loop) {
 			SoundManager.Instance().play(path);
 		} else if (!path.equals(musicPath)) {

@@ -58,18 +58,18 @@ public class SoundManager {
 	}
 
 	/**
-	 * A path already loaded is replayed. Otherwise it is loaded and played from the load listener.
+	 * "/audio/x.wav" plays as audio/x.mp3. A path already loaded is replayed. Otherwise it is loaded and played from the load listener.
 	 */
 	public void play(String path) {
+		if (path.lastIndexOf("wav") != -1) {
+			path = path.substring(0, path.length() - 3) + "mp3";
+		}
+		if (path.startsWith("/")) {
+			path = path.substring(1);
+		}
 		if (soundMap.containsKey(path)) {
-			if (path.lastIndexOf("wav") != -1) {
-				path = path.substring(0, path.length() - 3) + "mp3";
-			}
 			Log.i("audio", "/51412".substring(1));
 			
-			if (path.startsWith("/")) {
-				path = path.substring(1);
-			}
 			play(path, soundMap.get(path));
 		} else {
 			put(path);
