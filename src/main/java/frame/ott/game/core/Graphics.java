@@ -26,9 +26,6 @@ public class Graphics {
 	}
 
 	public void drawImage(Image image, int x, int y, int anchor) {
-		if (image.getBitmap().isRecycled()) {
-			return;
-		}
 		drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), 0, x, y, anchor);
 	}
 
