@@ -90,7 +90,7 @@ public class Audio implements Runnable {
 
 	/**
 	 * Callers hold lock. Marks EXIT and drops the player, and run() creates a new one on the next
-	 * start.
+	 * start. The old thread wakes, sees that it is no longer soundThread and leaves.
 	 */
 	private void stopLoop() {
 		if (loop && mp3 != null) {
@@ -98,6 +98,7 @@ public class Audio implements Runnable {
 			mp3.stop();
 			mp3.release();
 			mp3 = null;
+			lock.notifyAll();
 		}
 	}
 
@@ -146,8 +147,12 @@ public class Audio implements Runnable {
 			synchronized (lock) {
 				// The 3-second timeout makes the thread recheck status even when no notifyAll
 				// arrives.
-				while (status == PLAYING) {
+				while (status == PLAYING && soundThread == Thread.currentThread()) {
 					lock.wait(3000);
+				}
+				// stopLoop has stopped and released this thread's player for a new playback.
+				if (soundThread != Thread.currentThread()) {
+					return;
 				}
 			}
 			mp3.stop();
@@ -159,8 +164,8 @@ public class Audio implements Runnable {
 		} catch (Exception e) {
 			e.getStackTrace();
 		}
-		// EXIT is set on every path, including after an exception, so play() and loop() can start
-		// again.
+		// EXIT is set on every path but a replaced one, including after an exception, so play() and
+		// loop() can start again.
 		synchronized (lock) {
 			status = EXIT;
 		}
@@ -204,7 +209,15 @@ public class Audio implements Runnable {
 				mp3.setDataSource(fileDescriptor.getFileDescriptor(),
 						fileDescriptor.getStartOffset(),
 						fileDescriptor.getLength());
+				fileDescriptor.close();
 				mp3.setLooping(loop);
+				// A one-shot ends here: its thread stops waiting, releases the player and calls back.
+				mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						stop();
+					}
+				});
 				mp3.prepare();
 			} catch (Exception e) {
 				e.getStackTrace();

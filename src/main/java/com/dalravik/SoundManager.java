@@ -17,6 +17,7 @@ public class SoundManager {
 	private static SoundManager instance = null;
 	private HashMap<String, Integer> soundMap = new HashMap<String, Integer>();
 	private HashMap<String, Integer> stopMap = new HashMap<String, Integer>();
+	private HashMap<Integer, String> loadMap = new HashMap<Integer, String>();
 	private SoundPool soundPool = null;
 
 	public SoundManager() {
@@ -32,13 +33,14 @@ public class SoundManager {
 
 	/**
 	 * On the first request for a path, the asset is loaded. It plays once loading completes, and
-	 * its sound and stream ids are then stored.
+	 * its sound and stream ids are then stored under the path that the loaded id was asked for.
 	 */
 	private void put(final String path) {
 		try {
 			AssetFileDescriptor fileDescriptor = OttSystem.screenActivity
 					.getAssets().openFd(path);
-			soundPool.load(fileDescriptor, 0);
+			loadMap.put(soundPool.load(fileDescriptor, 0), path);
+			fileDescriptor.close();
 			soundPool
 					.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 						@Override
@@ -48,8 +50,8 @@ public class SoundManager {
 							// Left and right volume 0.8, priority 16, and loop 0 so it plays once.
 							int stopId = pool.play(id, 0.8f, 0.8f, 16, 0,
 									0f);
-							stopMap.put(path, stopId);
-							soundMap.put(path, id);
+							stopMap.put(loadMap.get(id), stopId);
+							soundMap.put(loadMap.get(id), id);
 						}
 					});
 		} catch (IOException e) {
@@ -91,10 +93,8 @@ public class SoundManager {
 	}
 
 	public void pause(String path) {
-		if (soundMap.containsKey(path)) {
-			int stopId = soundPool.play(soundMap.get(path), 0.8f, 0.8f, 16, 0,
-					0f);
-			soundPool.pause(stopId);
+		if (stopMap.containsKey(path)) {
+			soundPool.pause(stopMap.get(path));
 		}
 	}
 

@@ -16,7 +16,7 @@ public class ComboEffect implements IEffect {
 	CallBack callBack;
 
 	public ComboEffect( int comboNum, int startX, int startY, int endX, int endY ) {
-		this.score = String.valueOf( this.score );
+		this.score = String.valueOf( comboNum );
 		// Both ends are shifted 15 px down.
 		start = new int[] { startX, startY + 15 };
 		end = new int[] { endX, endY + 15 };

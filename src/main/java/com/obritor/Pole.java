@@ -122,8 +122,9 @@ public class Pole implements CallBack, Anchor {
 		case State.Rod:
 			setLineLen(lineLen + speed);
 			catchFish();
-			// Reeling starts as soon as the hook leaves the 1280x720 screen area.
-			if(fishhookY + fishhook.getHeight() > 720 || fishhookX < 0 || fishhookX + fishhook.getWidth() > 1280)
+			// Reeling starts as soon as the hook leaves the 1280x720 screen area, unless a fish
+			// has just been hooked.
+			if(state == State.Rod && (fishhookY + fishhook.getHeight() > 720 || fishhookX < 0 || fishhookX + fishhook.getWidth() > 1280))
 				state = State.Fora;
 			break;
 		case State.Fora:

@@ -74,9 +74,9 @@ public class SelectBox extends GameObject {
 	public void Update() {
 		if (Time.time > lastTime + 150) {
 			lastTime = Time.time;
-			// Steps every 150 ms through indices 0 to 3 and wraps. On each wrap the ripple's lift
+			// Steps every 150 ms through indices 0 to 4 and wraps. On each wrap the ripple's lift
 			// is frozen at the finger's current offset.
-			animId = (animId + 1 < bitAnims.length - 1) ? animId + 1 : 0;
+			animId = (animId + 1 < bitAnims.length) ? animId + 1 : 0;
 			if (animId == 0) {
 				animY = offset;
 			}

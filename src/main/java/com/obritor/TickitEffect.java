@@ -23,8 +23,7 @@ public class TickitEffect implements IEffect {
 	String score;
 
 	public TickitEffect(int num, int sx, int sy, int ex, int ey) {
-		// Only the stored score string is affected; num drives the animation.
-		score = String.valueOf(score);
+		score = String.valueOf(num);
 		this.start = new int[] { sx, sy + 15 };
 		this.end = new int[] { ex, ey + 15 };
 		this.current = start;
@@ -59,8 +58,9 @@ public class TickitEffect implements IEffect {
 			if (f < 0) {
 				break;
 			}
+			// A ticket that has landed is no longer drawn; later ones may still be flying.
 			if (f > 100) {
-				break;
+				continue;
 			}
 			current = ToolKit.limtTo(start, end, f);
 			g.drawImage(tickit, current[0], current[1], 3);

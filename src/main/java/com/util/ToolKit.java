@@ -52,7 +52,7 @@ public class ToolKit {
 			preIndex = (i + strIdentifier.length());
 			i = str.indexOf(strIdentifier, preIndex);
 		}
-		str = str.substring(preIndex + 1 - strIdentifier.length());
+		str = str.substring(preIndex);
 		if (str != null && !str.equals("")) {
 			vector.addElement(str);
 		}
@@ -67,8 +67,9 @@ public class ToolKit {
 		char[] special = { '，', '。', '！', '？', '…', '—', ',', '.', '!', '?' };
 		canvas.setFont(fontSize);
 		StringBuffer sb = new StringBuffer();
-		// Every character is fontSize wide, and width/fontSize is the number of line slots.
-		String[] array = new String[width / (fontSize)];
+		// Every character is fontSize wide. A row holds at least one character, so there are at
+		// most as many rows as characters.
+		String[] array = new String[strTxt.length() + 1];
 		int line = fontSize;
 		int row = 0;
 		int x_str = 0, y_str = line;

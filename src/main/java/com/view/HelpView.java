@@ -115,6 +115,7 @@ public class HelpView extends IOttScene implements IKey, Anchor {
 
 	private void setSelect(int row) {
 		this.row = row;
+		isClose = false;
 		SoundManager.Instance().play("audio/btn.mp3");
 		// The pointer box top is row * 90 + 155, so row 2 gives 335. It lines up with the menu
 		// images centred at row * 90 + 198.

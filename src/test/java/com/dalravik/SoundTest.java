@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Looper;
 
 import com.data.GameInfo;
 import com.fendaro.activity.GameRun;
@@ -20,6 +21,7 @@ import com.view.MatchView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import java.time.Duration;
 import java.util.List;
 
 public class SoundTest extends GameRun {
@@ -30,6 +32,12 @@ public class SoundTest extends GameRun {
 		return (String) field(AudioManage.Instance(), AudioManage.class, "musicPath");
 	}
 
+	/** The device's part: the sound loaded last has loaded (Robolectric's load gives it id 0). */
+	private static void loaded(SoundPool pool) {
+		ShadowSoundPool shadow = shadowOf(pool);
+		((SoundPool.OnLoadCompleteListener) field(shadow, ShadowSoundPool.class, "listener")).onLoadComplete(pool, 0, 0);
+	}
+
 	@Test
 	public void movesClickEachScreenHasItsMusicAndVolumeKeysSetTheMusicVolume() {
 		launch();
@@ -38,8 +46,7 @@ public class SoundTest extends GameRun {
 		SoundPool pool = (SoundPool) field(SoundManager.Instance(), SoundManager.class, "soundPool");
 		ShadowSoundPool shadow = shadowOf(pool);
 		key(KEYCODE_DPAD_LEFT);
-		// The device's part: the first click's sound has loaded.
-		((SoundPool.OnLoadCompleteListener) field(shadow, ShadowSoundPool.class, "listener")).onLoadComplete(pool, 1, 0);
+		loaded(pool);
 		List<?> played = (List<?>) field(shadow, ShadowSoundPool.class, "playedSounds");
 		int clicks = played.size();
 		key(KEYCODE_DPAD_LEFT);
@@ -62,5 +69,31 @@ public class SoundTest extends GameRun {
 		assertEquals("audio/bgm_game01.mp3", music());
 		controller.pause();
 		assertTrue((boolean) field(AudioManage.Instance(), AudioManage.class, "paused"));
+	}
+
+	@Test
+	public void aOneShotEndsAndCallsBackAndATaskSoundGivenAsWavReplaysAsItsMp3() {
+		launch();
+		boolean[] ended = new boolean[1];
+		Audio sound = new Audio("audio/success.mp3") {
+			@Override
+			public void callback() {
+				ended[0] = true;
+			}
+		};
+		sound.play();
+		waitFor("the sound to start", sound::isPlaying);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		waitFor("the sound to end and call back", () -> ended[0]);
+		sound.play();
+		waitFor("the sound to start again", sound::isPlaying);
+
+		SoundPool pool = (SoundPool) field(SoundManager.Instance(), SoundManager.class, "soundPool");
+		List<?> played = (List<?>) field(shadowOf(pool), ShadowSoundPool.class, "playedSounds");
+		AudioManage.Instance().play("/audio/success.wav", false);
+		loaded(pool);
+		int sounds = played.size();
+		AudioManage.Instance().play("/audio/success.wav", false);
+		assertEquals(sounds + 1, played.size());
 	}
 }

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
 import com.data.GameInfo;
 import com.dialog.DialogBuy;
 import com.dialog.DialogSummary;
@@ -19,6 +21,9 @@ import com.obritor.BaoZou;
 import com.obritor.Fish;
 import com.obritor.Pole;
 import com.obritor.Role;
+import com.obritor.TickitEffect;
+
+import frame.ott.game.core.Image;
 
 import org.junit.Test;
 
@@ -152,6 +157,13 @@ public class MatchTest extends GameRun {
 		assertEquals(0, game.play01.getEnergy());
 		frenzy.setKeepTime(0);
 		waitFor("the frenzy to end", () -> field(game.play01, Role.class, "baoZou") == null);
+
+		// Tickets fly one after another: once the first has landed, the second still shows.
+		TickitEffect tickets = new TickitEffect(3, 50, 35, 50, 35);
+		set(tickets, TickitEffect.class, "frameId", 112);
+		Image buffer = Image.createImage(100, 100, Bitmap.Config.ARGB_8888, true);
+		tickets.paint(buffer.getGraphics());
+		assertNotEquals(0, buffer.getBitmap().getPixel(50, 50));
 	}
 
 	@Test

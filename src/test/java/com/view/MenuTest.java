@@ -21,12 +21,14 @@ import com.talrarel.PoppingNotes;
 import com.util.ServerTime;
 
 import frame.ott.dao.IOttScene;
+import frame.ott.game.OttView;
 
 import android.content.Intent;
 
 import org.junit.Test;
 
 import java.security.Permission;
+import java.util.Arrays;
 
 public class MenuTest extends GameRun {
 
@@ -193,7 +195,7 @@ public class MenuTest extends GameRun {
 	}
 
 	@Test
-	public void homeClosesTheActivityAndPausingPausesTheLoop() {
+	public void homeClosesTheActivityPausingPausesTheLoopAndDestroyingEndsIt() {
 		toMainMenu();
 		controller.pause();
 		assertTrue(activity.getView().isPause());
@@ -202,6 +204,17 @@ public class MenuTest extends GameRun {
 		activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
 		step(50);
 		assertTrue(activity.isFinishing());
+		long loops = loops();
+		controller.stop().destroy();
+		controller = null;
+		waitFor("the closed game's loop to end", () -> loops() == loops - 1);
+	}
+
+	/** The game loops running: threads in OttView.run. */
+	private static long loops() {
+		return Thread.getAllStackTraces().values().stream().filter(trace -> Arrays.stream(trace)
+				.anyMatch(frame -> frame.getClassName().equals(OttView.class.getName()) && frame.getMethodName().equals("run")))
+				.count();
 	}
 
 	@Test

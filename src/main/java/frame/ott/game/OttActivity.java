@@ -116,6 +116,7 @@ public abstract class OttActivity extends Activity implements IActivity {
     @Override
     protected void onDestroy() {
         Log.e("销毁", "onDestroy");
+        gameView.threadFlag = false;
         super.onDestroy();
     }
 

@@ -26,7 +26,8 @@ import frame.ott.game.utils.GraphicsUtils;
 /**
  * Draws every frame into one off-screen buffer of MAX_SCREEN_WIDTH x MAX_SCREEN_HEIGHT and
  * stretches it to the display. run() is the game loop on its own thread: it loads scenes itself
- * but posts Update and redraws to the UI thread.
+ * but posts Update and redraws to the UI thread. Loading, Update, drawing and input hold the view's
+ * lock, so a scene is never left while the UI thread still uses it.
  */
 public class OttView extends View implements Runnable {
     Message message;
@@ -39,7 +40,7 @@ public class OttView extends View implements Runnable {
     }
 
     public boolean isReLoad = false;
-    private boolean threadFlag;
+    volatile boolean threadFlag;
     private boolean pause;
     private boolean bSkip;
     private static Graphics g;
@@ -77,7 +78,8 @@ public class OttView extends View implements Runnable {
     }
 
     /**
-     * The loop thread starts only once per view, guarded by threadFlag.
+     * The loop thread starts only once per view, guarded by threadFlag, and ends when the activity
+     * is destroyed.
      */
     void initView() {
         setLandscape();
@@ -152,7 +154,7 @@ public class OttView extends View implements Runnable {
      * Input goes to the open popup if there is one, otherwise to the current scene. In any mode
      * but Finish it is dropped. Key and KeyUp follow the same rule.
      */
-    void KeyDown(int KeyValue) {
+    synchronized void KeyDown(int KeyValue) {
         switch (loadMode) {
             case Finish:
                 OttPopping ottPopping = OttPopping.Instance();
@@ -164,7 +166,7 @@ public class OttView extends View implements Runnable {
         }
     }
 
-    void Key(int KeyValue) {
+    synchronized void Key(int KeyValue) {
         switch (loadMode) {
             case Finish:
                 OttPopping ottPopping = OttPopping.Instance();
@@ -176,7 +178,7 @@ public class OttView extends View implements Runnable {
         }
     }
 
-    void KeyUp(int KeyValue) {
+    synchronized void KeyUp(int KeyValue) {
         switch (loadMode) {
             case Finish:
                 OttPopping ottPopping = OttPopping.Instance();
@@ -193,7 +195,7 @@ public class OttView extends View implements Runnable {
      * Runs on the UI thread. The scene advances only while isUpdate() is true, which addPopping
      * turns off. Message and touch update in every mode.
      */
-    protected void Update() {
+    protected synchronized void Update() {
         if (loadMode == LoadMode.Finish) {
             OttPopping ottPopping = OttPopping.Instance();
             if (ottPopping.IsPopping())
@@ -209,7 +211,7 @@ public class OttView extends View implements Runnable {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         // The buffer is static: made once and shared by every OttView instance.
         if (g == null) {
             Image buffImg = Image.createImage(OttSystem.MAX_SCREEN_WIDTH, OttSystem.MAX_SCREEN_HEIGHT, Bitmap.Config.ARGB_8888, false);
@@ -289,22 +291,25 @@ public class OttView extends View implements Runnable {
                             }
                         });
                     }
-                    if (loadMode == LoadMode.Start) {
-                        loadToView(loadView);
+                    synchronized (this) {
+                        if (loadMode == LoadMode.Start) {
+                            loadToView(loadView);
+                        }
                     }
 
                     cycleTimes = System.currentTimeMillis() - cycleStartTime;
                     multi = 1 / Time.timeScale;
-                    // The frame budget is fixedTime scaled by 1/timeScale. With fixedTime 20 and
-                    // timeScale 0.5, multi is 2: a 5 ms cycle sleeps (20 - 5) * 2 = 30 ms, and
-                    // deltaTime becomes 35. timeScale must not be 0, or multi is infinite.
+                    // The frame budget is fixedTime scaled by 1/timeScale, and the sleep fills it.
+                    // With fixedTime 20 and timeScale 0.5, multi is 2: a 5 ms cycle sleeps
+                    // 40 - 5 = 35 ms, and deltaTime becomes 40. timeScale must not be 0, or multi
+                    // is infinite.
                     if (cycleTimes < Time.fixedTime * multi) {
                         this.bSkip = false;
                         try {
 
-                            tSkip = Time.fixedTime - cycleTimes;
+                            tSkip = (long) (Time.fixedTime * multi) - cycleTimes;
 
-                            sleepTime = (long) (tSkip * multi);
+                            sleepTime = tSkip;
                             Thread.sleep(sleepTime);
 
                             Time.deltaTime = cycleTimes + sleepTime;
