@@ -32,7 +32,7 @@ public class AudioManage {
 		}
 	}
 
-	public synchronized void togglepause(boolean pause) {
+	public synchronized void togglePause(boolean pause) {
 		if (music != null && paused != pause) {
 			paused = pause;
 			music.pause();

@@ -60,10 +60,10 @@ public class DialogSummary  extends IPopping implements IKey,Anchor,CallBack{
 		this.role02 = play02;
 		
 		int score01 = role01.getScore(); 
-		int bounsScore01 = role01.getScore()*role01.getRoleBean().getBouns()/100; 
+		int bounsScore01 = role01.getScore()*role01.getRoleBean().getBonus()/100; 
 		totleScore01 = score01+bounsScore01; 
 		int score02 = role02.getScore(); 
-		int bounsScore02 = role02.getScore()*role02.getRoleBean().getBouns()/100; 
+		int bounsScore02 = role02.getScore()*role02.getRoleBean().getBonus()/100; 
 		totleScore02 = score02+bounsScore02; 
 		
 		IsWin = totleScore01<totleScore02?false:true;
@@ -91,7 +91,7 @@ public class DialogSummary  extends IPopping implements IKey,Anchor,CallBack{
 			buttons[0] = Image.createImage("assets/button/prize_consolation.png");
 		buttons[1] = Image.createImage("assets/button/back.png");
 		
-		GameInfo.lotteryTicket += role01.getTickit();
+		GameInfo.lotteryTicket += role01.getTicket();
 	}
 	@Override
 	public void KeyDown(int keyValue) {
@@ -224,7 +224,7 @@ public class DialogSummary  extends IPopping implements IKey,Anchor,CallBack{
 	void drawMenuInfo(Graphics g,int x,int y,Role role,boolean isTickit){ 
 
 		int score = role.getScore(); 
-		int bounsScore = role.getScore()*role.getRoleBean().getBouns()/100; 
+		int bounsScore = role.getScore()*role.getRoleBean().getBonus()/100; 
 		int totleScore = score+bounsScore;
 		 
 		//分
@@ -236,7 +236,7 @@ public class DialogSummary  extends IPopping implements IKey,Anchor,CallBack{
 		g.drawString(totleScore+"",x+168,y+250, LEFT|TOP);
 		if(isTickit){
 			g.setFont(32);
-			g.drawString(role.getTickit()+"",x+284,y+330, LEFT|TOP);
+			g.drawString(role.getTicket()+"",x+284,y+330, LEFT|TOP);
 		} 
 		
 	} 

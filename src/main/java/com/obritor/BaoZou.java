@@ -36,7 +36,7 @@ public class BaoZou implements Anchor {
 			}
 		}
 	}
-	public void setPositon(int x,int y) {
+	public void setPosition(int x,int y) {
 		this.x=x;
 		this.y=y;
 	}
@@ -72,7 +72,7 @@ public class BaoZou implements Anchor {
 	/**
 	 * Disposes every frame of both sets; the arrays still hold the disposed images.
 	 */
-	public void clern() {
+	public void clear() {
 		for ( int i = 0; i < startPics.length; i++ ) {
 			startPics[i].dispose();
 		}

@@ -35,8 +35,8 @@ public class ComboEffect implements IEffect {
 	@Override
 	public void Update() {
 		frameId += 8;
-		// frameId is passed to limtTo as the progress from start to end.
-		current = ToolKit.limtTo( start, end, frameId );
+		// frameId is passed to limitTo as the progress from start to end.
+		current = ToolKit.limitTo( start, end, frameId );
 	}
 
 	@Override

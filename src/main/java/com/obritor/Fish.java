@@ -50,7 +50,7 @@ public class Fish implements AnimationEvent, Anchor {
 			dir = Dir.Left;
 		} else {
 			dir = Dir.Right;
-			animator.setTranform( 2 );
+			animator.setTransform( 2 );
 		}
 		animator.setEvent( this );
 		animator.Start();
@@ -88,23 +88,23 @@ public class Fish implements AnimationEvent, Anchor {
 			if ( dir == Dir.Right ) {
 				// While fish food is active, a right-moving fish past x 640 gets one one-in-five
 				// chance to turn; turnRound stops repeat checks until it reaches the right edge.
-				if ( GameView.isUseFishFood > 0 && animator.getX() > 640 && !turnRound ) {
+				if ( GameView.fishFoodTimeLeft > 0 && animator.getX() > 640 && !turnRound ) {
 					turnRound = true;
 					if ( ToolKit.getRandomUnsignedInt( 5 ) == 1 ) {
 						turnRound = false;
 						dir = Dir.Left;
-						animator.setTranform( 0 );
+						animator.setTransform( 0 );
 					}
 				} else if ( animator.getX() > 1280 ) {
 					turnRound = false;
 					dir = Dir.Left;
-					animator.setTranform( 0 );
+					animator.setTransform( 0 );
 				}
 			} else {
 				// Turns back only once fully off the left edge.
 				if ( animator.getX() + animator.getWidth() < 0 ) {
 					dir = Dir.Right;
-					animator.setTranform( 2 );
+					animator.setTransform( 2 );
 				}
 			}
 			// multiple scales speed while the power-up lasts.
@@ -195,7 +195,7 @@ public class Fish implements AnimationEvent, Anchor {
 		return animator;
 	}
 
-	public void setPositionInCerten(int x,int y) {
+	public void setPositionInCenter(int x,int y) {
 		// Places the fish so (x, y) is its bottom centre.
 		animator.setPosition( x -( animator.getWidth()>>1), y-animator.getHeight());
 	}

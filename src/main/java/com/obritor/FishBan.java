@@ -53,7 +53,7 @@ public class FishBan {
 		return name;
 	}
 
-	public int getTickit() {
+	public int getTicket() {
 		// Only ids 6 and 7 give tickets, fewer as GameInfo.lotteryTicket rises: id 7 gives 6, 4,
 		// 2, then 0 from 8999.
 		if ( id == 6||id==7) {

@@ -65,17 +65,17 @@ public class Marine {
 						if ( ToolKit.getRandomUnsignedInt( 5 ) == 1 ) {
 							turnRound = false;
 							dir = Dir.Left;
-							animator.setTranform( 0 );
+							animator.setTransform( 0 );
 						}
 					} else if ( animator.getX() > 640 ) {
 						turnRound = false;
 						dir = Dir.Left;
-						animator.setTranform( 0 );
+						animator.setTransform( 0 );
 					}
 				} else {
 					if ( animator.getX() + animator.getWidth() < 0 ) {
 						dir = Dir.Right;
-						animator.setTranform( 2 );
+						animator.setTransform( 2 );
 					}
 				}
 				x += dir * getSpeed();

@@ -131,7 +131,7 @@ public class Pole implements CallBack, Anchor {
 			setLineLen(lineLen - speed);
 			catchFish();
 			if(fish != null){
-				fish.setPositionInCerten(fishhookX, fishhookY + fishhook.getHeight() - 5);
+				fish.setPositionInCenter(fishhookX, fishhookY + fishhook.getHeight() - 5);
 			}
 			// 50 is the resting line length set at field init. Reaching it ends the cast and lands
 			// any fish still on the hook.
@@ -193,7 +193,7 @@ public class Pole implements CallBack, Anchor {
 						fishhook = fishhooks[1];
 						fish.onStruggle();
 						// The fish hangs 5 px above the bottom edge of the hooked-state image.
-						fish.setPositionInCerten(fishhookX, fishhookY + fishhook.getHeight() - 5);
+						fish.setPositionInCenter(fishhookX, fishhookY + fishhook.getHeight() - 5);
 						fish.setCallback(this);
 						 
 						break;
@@ -217,8 +217,8 @@ public class Pole implements CallBack, Anchor {
 		dis_y = lineLen;
 		if(angle != 0){
 			int absAngle = Math.abs(angle);
-			dis_y = TanToAngleToValue.b(absAngle) * lineLen / 1000;
-			dis_x = TanToAngleToValue.a(absAngle) * lineLen / 1000;
+			dis_y = TanToAngleToValue.cos(absAngle) * lineLen / 1000;
+			dis_x = TanToAngleToValue.sin(absAngle) * lineLen / 1000;
 			if(angle < 0){
 				dis_x = -dis_x;
 			}

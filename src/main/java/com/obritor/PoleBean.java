@@ -46,7 +46,7 @@ public class PoleBean {
 		this.lock = lock;
 	}
 
-	public Prop getpProp() {
+	public Prop getProp() {
 		return prop;
 	}
 

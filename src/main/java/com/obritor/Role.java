@@ -159,7 +159,7 @@ public class Role implements CallBack {
 			}
 		}
 		
-		int tickit = fishBan.getTickit();
+		int tickit = fishBan.getTicket();
 		if(tickit > 0){
 			this.tickit += tickit;
 			if(isPlayer()){
@@ -179,7 +179,7 @@ public class Role implements CallBack {
 				baoZou = new BaoZou();
 				baoZou.setCallBack(this);
 				baoZou.setKeepTime(15000L);
-				baoZou.setPositon(x + (img_role.getWidth() >> 1), y + img_role.getHeight());
+				baoZou.setPosition(x + (img_role.getWidth() >> 1), y + img_role.getHeight());
 				this.energy = 0;
 			}
 			if(isPlayer)
@@ -229,7 +229,7 @@ public class Role implements CallBack {
 		return score;
 	}
 
-	public int getTickit() {
+	public int getTicket() {
 		return tickit;
 	}
 
@@ -246,7 +246,7 @@ public class Role implements CallBack {
 	 */
 	@Override
 	public void callback() {
-		baoZou.clern();
+		baoZou.clear();
 		baoZou = null;
 	}
 }

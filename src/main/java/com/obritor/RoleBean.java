@@ -34,7 +34,7 @@ public class RoleBean {
 		return name;
 	}
 
-	public int getBouns() {
+	public int getBonus() {
 		return bouns;
 	}
 
@@ -54,7 +54,7 @@ public class RoleBean {
 		return describe;
 	}
 	
-	public Prop getpProp() {
+	public Prop getProp() {
 		return prop;
 	}
 }

@@ -43,7 +43,7 @@ public class ScoreEffect implements IEffect {
 			}
 		}
 		
-		current = ToolKit.limtTo(start, end, frameId);
+		current = ToolKit.limitTo(start, end, frameId);
 	}
 
 	@Override

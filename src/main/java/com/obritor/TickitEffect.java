@@ -62,7 +62,7 @@ public class TickitEffect implements IEffect {
 			if (f > 100) {
 				continue;
 			}
-			current = ToolKit.limtTo(start, end, f);
+			current = ToolKit.limitTo(start, end, f);
 			g.drawImage(tickit, current[0], current[1], 3);
 		}
 	}

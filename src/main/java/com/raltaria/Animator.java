@@ -80,7 +80,7 @@ public class Animator {
 		if (action != Action.Init) {
 			// multiple scales playback speed. For example, 2 moves the clip twice as fast.
 			long time = Time.deltaTime * multiple;
-			WarpClipToLocalTime(clipTime + time);
+			WrapClipToLocalTime(clipTime + time);
 		}
 	}
 
@@ -92,7 +92,7 @@ public class Animator {
 	 * Frame index is clipTime / clipFps, so clipFps 50 and time 130 give frame 2. Past the last
 	 * frame the clip restarts at 0 and the event fires once per wrap.
 	 */
-	void WarpClipToLocalTime(long time) {
+	void WrapClipToLocalTime(long time) {
 		clipTime = time;
 		int id = (int) (clipTime / clipFps);
 		if (id >= length) {
@@ -136,7 +136,7 @@ public class Animator {
 		return y;
 	}
 
-	public void setTranform(int transform) {
+	public void setTransform(int transform) {
 		this.transform = transform;
 	}
 

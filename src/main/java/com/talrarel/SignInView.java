@@ -162,7 +162,7 @@ public class SignInView extends IOttScene implements IKey, SummerData,ViewId{
 		connection =new NetConnection();
 		// Each pass adds 3 to 7 percent after a 50 ms sleep, repeating initSignIn and the music
 		// call, until progress reaches 90. The bar is then forced to 100.
-		while(progressBar.getProgrees()<90){
+		while(progressBar.getProgress()<90){
 			try {
 				if(firstLoading){
 					firstLoading=false;
@@ -172,12 +172,12 @@ public class SignInView extends IOttScene implements IKey, SummerData,ViewId{
 				//声音
 				AudioManage.Instance().play("audio/bgm_other.mp3", true);
 				Thread.sleep(50);
-				progressBar.UpdateProgees(progressBar.getProgrees()+ToolKit.getRandomUnsignedInt(5)+3);
+				progressBar.UpdateProgress(progressBar.getProgress()+ToolKit.getRandomUnsignedInt(5)+3);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		progressBar.UpdateProgees(100);
+		progressBar.UpdateProgress(100);
 	}
 	
 	@Override

@@ -133,7 +133,7 @@ public class ToolKit {
     }  
 
 	/** 线段长度 	 */
-	public static int getLengh(int a, int b) {
+	public static int getLength(int a, int b) {
 		int percent = 0;
 		if (a < 0 || b < 0) {
 			return 0;
@@ -151,7 +151,7 @@ public class ToolKit {
 	 * @param count 加载的计数 也可以理解为 百分比 
 	 * @return		返回当前百分比的点
 	 */
-	public static int[] limtTo(int[] start, int[] end, int count) {
+	public static int[] limitTo(int[] start, int[] end, int count) {
 		int[] tmp;
 		if (start == null || end == null) {
 			return null;

@@ -70,7 +70,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 	 * Remaining fish food effect in milliseconds. It is static, so the constructor resets it for
 	 * each new match.
 	 */
-	public static int isUseFishFood = 0;
+	public static int fishFoodTimeLeft = 0;
 	
 	private int roleId, poleId, racesId;
 
@@ -85,7 +85,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 		this.roleId = roleId;
 		this.poleId = poleId;
 		this.racesId = racesId;
-		isUseFishFood = 0;
+		fishFoodTimeLeft = 0;
 	}
 	
 	@Override
@@ -224,7 +224,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 		case 11:
 		// Both keys open the fish food dialog, and only while no fish food effect is running.
 		case 12:
-			if(isUseFishFood <= 0)
+			if(fishFoodTimeLeft <= 0)
 			{
 				DialogFishFood dialogFishFood = new DialogFishFood();
 				dialogFishFood.setCallBack(this);
@@ -342,10 +342,10 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 			createCloud();
 		}
 
-		if(isUseFishFood > 0)
+		if(fishFoodTimeLeft > 0)
 		{
 			// The value can go below zero. The checks elsewhere use <= 0.
-			isUseFishFood = (int) (isUseFishFood - Time.deltaTime);
+			fishFoodTimeLeft = (int) (fishFoodTimeLeft - Time.deltaTime);
 		}
 		// The loop runs backward so removeElementAt does not skip the cloud that follows.
 		for (int i = clouds.size() - 1; i >= 0; i--)
@@ -461,7 +461,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 	{
 		// The fish food effect lasts 15000 ms. Until it runs out, keys 11 and 12 refuse a second
 		// use.
-		isUseFishFood = 15000;
+		fishFoodTimeLeft = 15000;
 		GameInfo.fishFood --;
 		
 		TipBar.send("成功使用超级鱼食！", 600);

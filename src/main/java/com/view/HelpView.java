@@ -141,7 +141,7 @@ public class HelpView extends IOttScene implements IKey, Anchor {
 		// Rows 0 to 3 index SHOW_MES and icon_pics, which both have four entries. Row 4 has no
 		// text and shows the fish grid.
 		if (row < 4) {
-			drawShow01(g);
+			drawShow(g);
 		} else {
 			drawFish(g);
 		}
@@ -171,7 +171,7 @@ public class HelpView extends IOttScene implements IKey, Anchor {
 		g.drawImage(fishtip, 720, 575, HCENTER | TOP);
 	}
 
-	private void drawShow01(Graphics g) {
+	private void drawShow(Graphics g) {
 		g.drawImage(icon_pics[row], 724, 276, VCENTER | HCENTER);
 		g.setColor(255, 255, 255);
 		g.getPaint().setFakeBoldText(true);

@@ -47,7 +47,7 @@ public class LoadingView extends IOttScene implements Runnable, Anchor {
 		progressBar.paint(g, 328, 550);
 		// The fish frame advances every second paint: frameId 0 and 1 show frame 0, and 2 and 3
 		// show frame 1. It cycles through six frames, and x rides the 625 px bar with the progress.
-		g.drawImage(fishes[(frameId++ >> 1) % 6], progressBar.getProgrees() * 625 / 100 + 328, 542, RIGHT | BOTTOM);
+		g.drawImage(fishes[(frameId++ >> 1) % 6], progressBar.getProgress() * 625 / 100 + 328, 542, RIGHT | BOTTOM);
 		g.drawImage(hint, 640, 605, VCENTER | HCENTER);
 	}
 

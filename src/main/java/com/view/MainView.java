@@ -82,15 +82,15 @@ public class MainView extends IOttScene implements ViewId, Anchor, IKey {
 	public void LoadServer(ProgressBar progressBar) {
 		// Loading is simulated: a random step plus 3 every 50 ms until at least 90, then the bar
 		// is set to 100. An interrupted sleep is printed and the loop goes on.
-		while (progressBar.getProgrees() < 90) {
+		while (progressBar.getProgress() < 90) {
 			try {
-				progressBar.UpdateProgees(progressBar.getProgrees() + ToolKit.getRandomUnsignedInt(5) + 3);
+				progressBar.UpdateProgress(progressBar.getProgress() + ToolKit.getRandomUnsignedInt(5) + 3);
 				Thread.sleep(50);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		progressBar.UpdateProgees(100);
+		progressBar.UpdateProgress(100);
 	}
 
 	private void checkTask() {

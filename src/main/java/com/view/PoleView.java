@@ -208,7 +208,7 @@ public class PoleView extends IOttScene implements IKey, Anchor {
 
 	/** 更新鱼竿信息 */
 	private void updateInfo() {
-		// poleBean is set only here, so fire and drawCharacterStats depend on setSelect having run
+		// poleBean is set only here, so fire and drawPoleStats depend on setSelect having run
 		// once in LoadLocal.
 		poleBean = GameInfo.POLE_BEANS[column[0]];
 	}
@@ -232,7 +232,7 @@ public class PoleView extends IOttScene implements IKey, Anchor {
 			showWave.paint(g);
 	}
 
-	void drawRole(Graphics g) {
+	void drawPole(Graphics g) {
 		for (int i = 0; i < img_poles.length; i++) {
 			g.drawImage(img_poles[i], rolePosition[i][0],
 					rolePosition[i][1], TOP | LEFT);
@@ -260,15 +260,15 @@ public class PoleView extends IOttScene implements IKey, Anchor {
 		text.drawString(g, String.valueOf(GameInfo.lotteryTicket), 145, 44);
 		g.drawImage(buttons[0], 256, 592, TOP | LEFT);
 		g.drawImage(buttons[1], 781, 592, TOP | LEFT);
-		drawRole(g);
+		drawPole(g);
 		drawShow(g);
-		drawCharacterStats(g);
+		drawPoleStats(g);
 		// The pointer is painted last so it stays above the icons and panels.
 		pointer.paint(g);
 	}
 
 	/** 鱼竿状态 */
-	void drawCharacterStats(Graphics g) {
+	void drawPoleStats(Graphics g) {
 		// names is indexed by pole id, so ids must stay within 0..4. txt_lv is indexed by
 		// getMaxLv() - 5, so max level 5 shows the first level image.
 		int x = 736, y = 244;
@@ -283,7 +283,7 @@ public class PoleView extends IOttScene implements IKey, Anchor {
 		g.drawImage(names[poleBean.getId()], 835, 294, TOP | LEFT);
 		// unlock
 		if (poleBean.isLock()) {
-			String price = poleBean.getpProp().getPrice() + GameInfo.UNIT;
+			String price = poleBean.getProp().getPrice() + GameInfo.UNIT;
 			g.drawString(price, 942, 356, TOP | LEFT);
 		} else {
 			g.drawImage(txt_unlock, 942, 356, TOP | LEFT);

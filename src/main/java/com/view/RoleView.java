@@ -279,7 +279,7 @@ public class RoleView extends IOttScene implements IKey, Anchor {
 		if (roleBean.isLock()) {
 			// Blue applies only to the price.
 			g.setColor(Color.blue);
-			String price = roleBean.getpProp().getPrice() + GameInfo.UNIT;
+			String price = roleBean.getProp().getPrice() + GameInfo.UNIT;
 			g.drawString(price, 936, 350, TOP | LEFT);
 		} else {
 			g.drawImage(txt_unlock, 936, 350, TOP | LEFT);
@@ -288,8 +288,8 @@ public class RoleView extends IOttScene implements IKey, Anchor {
 		// of a percent.
 		g.setColor(Color.green);
 		// Bonus
-		if (roleBean.getBouns() > 0) {
-			String bouns = roleBean.getBouns() + "%";
+		if (roleBean.getBonus() > 0) {
+			String bouns = roleBean.getBonus() + "%";
 			g.drawString(bouns, 936, 394, TOP | LEFT);
 		} else {
 			g.drawString("无", 936, 394, TOP | LEFT);

@@ -90,7 +90,7 @@ public class MatchTest extends GameRun {
 		key(KEYCODE_DPAD_CENTER);
 		assertEquals("", popupName());
 		assertEquals(0, GameInfo.fishFood);
-		assertTrue(GameView.isUseFishFood > 10000);
+		assertTrue(GameView.fishFoodTimeLeft > 10000);
 		key(KEYCODE_DPAD_UP);
 		assertEquals("已使用超级鱼食！", tip());
 		int x = (int) field(game.play01, Role.class, "x");

@@ -57,10 +57,10 @@ public class GameActivity extends OttActivity implements ViewId{
 	}
 	@Override
 	protected void onPause() {super.onPause();
-		AudioManage.Instance().togglepause(true);}
+		AudioManage.Instance().togglePause(true);}
 	@Override
 	protected void onResume() {super.onResume();
-		AudioManage.Instance().togglepause(false);}
+		AudioManage.Instance().togglePause(false);}
 
 	//--------------------------[支付代码]--------------------------
 	@Override     

@@ -19,11 +19,11 @@ public class ProgressBar {
 		g.drawRegion(bar, 0, 0, bar.getWidth() * progress / 100, bar.getHeight(), 0, x, y, 20);
 	}
 
-	public int getProgrees() {
+	public int getProgress() {
 		return progress;
 	}
 
-	public void UpdateProgees(int progress) {
+	public void UpdateProgress(int progress) {
 		this.progress = progress;
 	}
 

@@ -27,7 +27,7 @@ public abstract class IOttScene {
 
 	/** Runs on the loading thread; a scene with nothing to fetch completes the bar at once. */
 	public void LoadServer(ProgressBar progressBar) {
-		progressBar.UpdateProgees(100);
+		progressBar.UpdateProgress(100);
 	}
 
 	public void End() {
