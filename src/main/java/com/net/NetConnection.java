@@ -83,11 +83,11 @@ public class NetConnection{
 			}
 			jo.put("task", taskArray);
 			
-			JSONArray needArray = new JSONArray();
+			JSONArray caseNumsArray = new JSONArray();
 			for(int i=0;i<GameInfo.caseNums.length;i++){
-				needArray.put(GameInfo.caseNums[i]);
+				caseNumsArray.put(GameInfo.caseNums[i]);
 			}
-			jo.put("caseNums", needArray);
+			jo.put("caseNums", caseNumsArray);
 			
 			System.out.println("保存信息："+jo.toString());
 			netHander.saveGameData(jo.toString(), 1);
@@ -100,9 +100,7 @@ public class NetConnection{
 	/**格式化日期+时间，成“yyyyMMddHHmmssSSS”*/
 	public static String getDate() {
 		Calendar ca = Calendar.getInstance();    
-		long longTime = System.currentTimeMillis();   
-		Date dateTime = new Date(longTime);
-		ca.setTime(dateTime);
+		ca.setTime(new Date(System.currentTimeMillis()));
 		StringBuffer sb = new StringBuffer();
 		int year = ca.get(Calendar.YEAR);  //获取年份    
 		int month = ca.get(Calendar.MONTH)+1;  //获取月份    
@@ -162,9 +160,9 @@ public class NetConnection{
 				task.setFishingNum(array.getInt(1));
 				task.setFinish(array.getBoolean(2));
 			}
-			JSONArray needArray = new JSONArray(jo.getString("caseNums"));
+			JSONArray caseNumsArray = new JSONArray(jo.getString("caseNums"));
 			for(int i=0;i<GameInfo.caseNums.length;i++){
-				GameInfo.caseNums[i] = needArray.getInt(i);
+				GameInfo.caseNums[i] = caseNumsArray.getInt(i);
 			}
 			//每日重置礼包状态，每月重置caseNums
 			int saveTime = Integer.parseInt(loginTime.substring(0,8));

@@ -23,7 +23,6 @@ public class NetHander {
 	/**读取游戏数据*/
 	public String getGameData(int type) throws PackageManager.NameNotFoundException {
 		SharedPreferences sp = activity.getSharedPreferences("data",Context.MODE_PRIVATE);
-		String result = sp.getString("data" + type,"");
-		return result; 
+		return sp.getString("data" + type,"");
 	}
 }

@@ -27,7 +27,7 @@ public class Animator {
 	/**
 	 * Clip time per frame, not a rate: a larger value gives a slower animation.
 	 */
-	private long clipFps = 1;
+	private long frameTime = 1;
 	private int multiple = 1;
 	private long clipTime;
 	private AnimationEvent event;
@@ -60,17 +60,17 @@ public class Animator {
 
 	/**
 	 * Init freezes the current frame. An action not listed in the switch still animates, using the
-	 * previous clipFps.
+	 * previous frameTime.
 	 */
 	public void setAction(int action) {
 		this.action = action;
 		switch (action) {
 		case Action.Swimming:
-			clipFps = 200;
+			frameTime = 200;
 			break;
 
 		case Action.Struggling:
-			clipFps = 50;
+			frameTime = 50;
 			break;
 
 		}
@@ -89,12 +89,12 @@ public class Animator {
 	}
 
 	/**
-	 * Frame index is clipTime / clipFps, so clipFps 50 and time 130 give frame 2. Past the last
+	 * Frame index is clipTime / frameTime, so frameTime 50 and time 130 give frame 2. Past the last
 	 * frame the clip restarts at 0 and the event fires once per wrap.
 	 */
 	void WrapClipToLocalTime(long time) {
 		clipTime = time;
-		int id = (int) (clipTime / clipFps);
+		int id = (int) (clipTime / frameTime);
 		if (id >= length) {
 			id = 0;
 			clipTime = 0;

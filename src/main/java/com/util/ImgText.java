@@ -1,5 +1,7 @@
 package com.util;
 
+import com.obritor.SelectBox;
+
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Image;
 
@@ -33,9 +35,9 @@ public class ImgText {
 		int lx=x;
 		for (int i = 0; i < len; i++) {
 			String s = text.substring(i, i + 1);
-			int indexOf = string.indexOf(s);
+			int cell = string.indexOf(s);
 			lx+=width;
-			g.drawRegion(image, indexOf * width, 0, width, height, 0, lx, y, 20);
+			g.drawRegion(image, cell * width, 0, width, height, SelectBox.TRANS_NONE, lx, y, Anchor.TOP_LEFT);
 		}
 	}
 

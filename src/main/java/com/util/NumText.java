@@ -1,5 +1,7 @@
 package com.util;
 
+import com.obritor.SelectBox;
+
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Image;
 
@@ -26,7 +28,7 @@ public class NumText {
 		// row*column.
 		int column = num % this.column;
 		int row = num / this.column;
-		g.drawRegion(image, column * width, row * height, width, height, 0, x, y, anchor);
+		g.drawRegion(image, column * width, row * height, width, height, SelectBox.TRANS_NONE, x, y, anchor);
 	}
 
 }

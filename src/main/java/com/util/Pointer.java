@@ -34,8 +34,8 @@ public class Pointer {
 	 */
 	public void Update() {
 		frameId++;
-		int num = (frameId / cps) & 1;
-		if (num == 0) {
+		int phase = (frameId / cps) & 1;
+		if (phase == 0) {
 			offset = (frameId % cps);  //往下
 		} else {
 			offset = (cps - (frameId % cps)); // 往上
@@ -44,9 +44,9 @@ public class Pointer {
 
 	public void paint(Graphics g) {
 		int y=this.y+offset;
-		g.drawImage(images[0], x, y, 20);
+		g.drawImage(images[0], x, y, Anchor.TOP_LEFT);
 		// Cycles images 1..5 centred on the point.
 		g.drawImage(images[frameId % 5 + 1], x,y,
-				3);
+				Anchor.VCENTER_HCENTER);
 	}
 }

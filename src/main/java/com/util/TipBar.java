@@ -42,11 +42,11 @@ public class TipBar extends Message {
 		long time=Time.time-startTime;
 		if(time<keepTime){
 			int y=this.y-moveY;
-			g.drawImage(bar, x, y, 17);
+			g.drawImage(bar, x, y, Anchor.TOP_HCENTER);
 			g.setColor(255, 255, 255); //白色
 			g.getPaint().setFakeBoldText(true);
 			g.setFont(35);
-			g.drawString(mes, x, y+12, 17);
+			g.drawString(mes, x, y+12, Anchor.TOP_HCENTER);
 		}
 	}
 

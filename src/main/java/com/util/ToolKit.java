@@ -19,8 +19,7 @@ public class ToolKit {
 		}
 		for (; num != 0; num /= 10) //循环除10 得到余数 缓存 得到长度
 		{
-			int left = num % 10;
-			sb.append(left);
+			sb.append(num % 10);
 		}
 		return (sb.length() * src.getWidth() / 10);
 	}
@@ -62,48 +61,47 @@ public class ToolKit {
 		return result;
 	}
 
-	public static void drawString(Graphics canvas, String strTxt, int x, int y,
+	public static void drawString(Graphics g, String strTxt, int x, int y,
 			int width, int anchor, int fontSize) {
 		char[] special = { '，', '。', '！', '？', '…', '—', ',', '.', '!', '?' };
-		canvas.setFont(fontSize);
+		g.setFont(fontSize);
 		StringBuffer sb = new StringBuffer();
 		// Every character is fontSize wide. A row holds at least one character, so there are at
 		// most as many rows as characters.
-		String[] array = new String[strTxt.length() + 1];
-		int line = fontSize;
+		String[] lines = new String[strTxt.length() + 1];
 		int row = 0;
-		int x_str = 0, y_str = line;
+		int rowWidth = 0, lineHeight = fontSize;
 		char[] txt = strTxt.toCharArray();
 
 		for (int i = 0; i < txt.length; i++) {
-			char temp = txt[i];
+			char ch = txt[i];
 			// 行首的标点接到上一行末尾
-			if (ToolKit.isInArray(special, temp) && x_str == 0 && row > 0) {
-				array[row - 1] = sb.append(array[row - 1] + temp).toString();
+			if (ToolKit.isInArray(special, ch) && rowWidth == 0 && row > 0) {
+				lines[row - 1] = sb.append(lines[row - 1] + ch).toString();
 				sb.delete(0, sb.length());
 			} else {
-				sb.append(temp);
-				x_str += fontSize;
-				if (x_str >= width) {
-					array[row] = sb.toString();
-					x_str = 0;
+				sb.append(ch);
+				rowWidth += fontSize;
+				if (rowWidth >= width) {
+					lines[row] = sb.toString();
+					rowWidth = 0;
 					row++;
 					sb.delete(0, sb.length());
 					continue;
 				}
 			}
 		}
-		array[row] = sb.toString();
-		for (int i = 0; i < array.length; i++) {
-			if (array[i] != null) {
-				canvas.drawString(array[i], x, (i * y_str) + y, anchor);
+		lines[row] = sb.toString();
+		for (int i = 0; i < lines.length; i++) {
+			if (lines[i] != null) {
+				g.drawString(lines[i], x, (i * lineHeight) + y, anchor);
 			}
 		}
 	}
 
-	public static boolean isInArray(char[] s, char t) {
-		for (int i = 0; i < s.length; i++) {
-			if (t == s[i])
+	public static boolean isInArray(char[] chars, char c) {
+		for (int i = 0; i < chars.length; i++) {
+			if (c == chars[i])
 				return true;
 		}
 		return false;
@@ -134,14 +132,14 @@ public class ToolKit {
 
 	/** 线段长度 	 */
 	public static int getLength(int a, int b) {
-		int percent = 0;
+		int length = 0;
 		if (a < 0 || b < 0) {
 			return 0;
 		}
 		// a is a percentage capped at 100, e.g. (50, 300) gives 150. A negative input gives 0.
 		a = Math.min(100, a);
-		percent = (a * b) / 100;
-		return percent;
+		length = (a * b) / 100;
+		return length;
 	}
 
 	/***
@@ -165,13 +163,12 @@ public class ToolKit {
 		tmp = new int[max];
 		for (int i = 0; i < tmp.length; i++) {
 			if (count < 100) {
-				tmp[i] = (int) (start[i] + (end[i] - start[i]) * count / 100);
+				tmp[i] = start[i] + (end[i] - start[i]) * count / 100;
 			} else {  //结束
 				tmp[i] = end[i]; 
 			}
 		}
-		start = tmp;
-		return start;
+		return tmp;
 	}
 
 }

@@ -25,11 +25,11 @@ public class GameActivity extends OttActivity implements ViewId{
 
 	@Override
 	public int getDefaultId() {
-		return 8;
+		return SIGN;
 	}
 
 	@Override
-	protected void initData(Bundle arg0) {
+	protected void initData(Bundle savedInstanceState) {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		onUserLeaveHint=false;
 		Time.timeScale=1;
@@ -39,13 +39,13 @@ public class GameActivity extends OttActivity implements ViewId{
 	@Override
 	public IOttScene getView(int id) {
 		switch (id) {
-		case 1:return new LoadingView(new MainView());
-		case 2:return new RoleView();
-		case 4:return new HelpView();
-		case 5:return new CashView();
-		case 6:return new PoleView();
-		case 7:return new TaskView();
-		case 8:
+		case MAIN:return new LoadingView(new MainView());
+		case ROLE:return new RoleView();
+		case HELP:return new HelpView();
+		case CASH:return new CashView();
+		case POLE:return new PoleView();
+		case TASK:return new TaskView();
+		case SIGN:
 			return new LoadingView(new SignInView());
 		}
 		return null;

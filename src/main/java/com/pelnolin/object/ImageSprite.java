@@ -1,5 +1,7 @@
 package com.pelnolin.object;
 
+import com.util.Anchor;
+
 import frame.ott.game.GameObject;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Image;
@@ -67,7 +69,7 @@ public class ImageSprite extends GameObject {
 	@Override
 	public void paint(Graphics g) {
 		Image img = images[frameId];
-		g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, getX(), getY(), 20);
+		g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, getX(), getY(), Anchor.TOP_LEFT);
 	}
 
 	// id-相对当前帧的偏移
@@ -78,6 +80,6 @@ public class ImageSprite extends GameObject {
 			return;
 		}
 		g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y,
-				20);
+				Anchor.TOP_LEFT);
 	}
 }

@@ -41,13 +41,13 @@ public abstract class IOttScene {
 
 	public abstract void paint(Graphics g);
 
-	public void KeyDown(int KeyValue) {
+	public void KeyDown(int keyValue) {
 	}
 
-	public void Key(int KeyValue) {
+	public void Key(int keyValue) {
 	}
 
-	public void KeyUp(int KeyValue) {
+	public void KeyUp(int keyValue) {
 	}
 
 	public boolean isUpdate() {

@@ -2,6 +2,8 @@ package frame.ott.game;
 
 import android.view.KeyEvent;
 
+import frame.ott.game.core.IKey;
+
 /**
  * Maps remote-control key codes to the game's key values (see IKey); other keys give 0.
  */
@@ -9,18 +11,18 @@ public class KeyValue {
 	public static int IsOnKey(int keyCode) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			return 10;
+			return IKey.B;
 		case KeyEvent.KEYCODE_DPAD_UP:
-			return 11;
+			return IKey.U;
 		case KeyEvent.KEYCODE_DPAD_DOWN:
-			return 12;
+			return IKey.D;
 		case KeyEvent.KEYCODE_DPAD_LEFT:
-			return 13;
+			return IKey.L;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
-			return 14;
+			return IKey.R;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 		case KeyEvent.KEYCODE_ENTER:
-			return 15;
+			return IKey.Ok;
 		case KeyEvent.KEYCODE_MENU:
 			return 16;
 		}

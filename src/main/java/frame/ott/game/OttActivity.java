@@ -94,8 +94,8 @@ public abstract class OttActivity extends Activity implements IActivity {
         mHomeWatcherReceiver = new HomeWatcherReceiver();
         // Home presses arrive as ACTION_CLOSE_SYSTEM_DIALOGS with reason "homekey"; other reasons
         // are ignored.
-        IntentFilter mHomeFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        registerReceiver(mHomeWatcherReceiver, mHomeFilter);
+        IntentFilter homeFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        registerReceiver(mHomeWatcherReceiver, homeFilter);
     }
 
     public void exitApp() {
@@ -105,13 +105,13 @@ public abstract class OttActivity extends Activity implements IActivity {
         System.exit(0);
     }
 
-    public void Volume(int i)
+    public void Volume(int steps)
     {
 
         int now = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        // i is a number of volume steps, e.g. -1 lowers music volume by one step. FLAG_SHOW_UI
+        // steps is a number of volume steps, e.g. -1 lowers music volume by one step. FLAG_SHOW_UI
         // shows the system volume bar.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, now + i, AudioManager.FLAG_SHOW_UI);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, now + steps, AudioManager.FLAG_SHOW_UI);
     }
     @Override
     protected void onDestroy() {

@@ -52,7 +52,7 @@ public class OttView extends View implements Runnable {
             maxHeight;
     private Rect srcRect, destRect;
 
-    private static OttView Instance;
+    private static OttView instance;
     private IActivity activity;
 
     private IOttScene current, loadView;
@@ -63,18 +63,18 @@ public class OttView extends View implements Runnable {
     }
 
     /**
-     * Each call builds a new view and replaces the static Instance. OttSystem.screenActivity must
+     * Each call builds a new view and replaces the static instance. OttSystem.screenActivity must
      * already be set because it is the context.
      */
     static OttView Instance(OttActivity.Mode mode, boolean fullScreen, boolean landscape) {
-        Instance = new OttView(OttSystem.screenActivity);
-        Instance.initView(mode, fullScreen, landscape);
-        return Instance;
+        instance = new OttView(OttSystem.screenActivity);
+        instance.initView(mode, fullScreen, landscape);
+        return instance;
     }
 
     static OttView Instance() {
-        Instance = new OttView(OttSystem.screenActivity);
-        return Instance;
+        instance = new OttView(OttSystem.screenActivity);
+        return instance;
     }
 
     /**
@@ -154,38 +154,38 @@ public class OttView extends View implements Runnable {
      * Input goes to the open popup if there is one, otherwise to the current scene. In any mode
      * but Finish it is dropped. Key and KeyUp follow the same rule.
      */
-    synchronized void KeyDown(int KeyValue) {
+    synchronized void KeyDown(int keyValue) {
         switch (loadMode) {
             case Finish:
                 OttPopping ottPopping = OttPopping.Instance();
                 if (ottPopping.IsPopping())
-                    ottPopping.KeyDown(KeyValue);
+                    ottPopping.KeyDown(keyValue);
                 else
-                    current.KeyDown(KeyValue);
+                    current.KeyDown(keyValue);
                 break;
         }
     }
 
-    synchronized void Key(int KeyValue) {
+    synchronized void Key(int keyValue) {
         switch (loadMode) {
             case Finish:
                 OttPopping ottPopping = OttPopping.Instance();
                 if (ottPopping.IsPopping())
-                    ottPopping.Key(KeyValue);
+                    ottPopping.Key(keyValue);
                 else
-                    current.Key(KeyValue);
+                    current.Key(keyValue);
                 break;
         }
     }
 
-    synchronized void KeyUp(int KeyValue) {
+    synchronized void KeyUp(int keyValue) {
         switch (loadMode) {
             case Finish:
                 OttPopping ottPopping = OttPopping.Instance();
                 if (ottPopping.IsPopping())
-                    ottPopping.KeyUp(KeyValue);
+                    ottPopping.KeyUp(keyValue);
                 else
-                    current.KeyUp(KeyValue);
+                    current.KeyUp(keyValue);
                 break;
         }
     }
@@ -270,7 +270,6 @@ public class OttView extends View implements Runnable {
         long cycleStartTime = System.currentTimeMillis();
         long cycleTimes;
         Time.startTime = cycleStartTime;
-        long tSkip;
         long sleepTime;
         float multi;
         while (threadFlag) {
@@ -307,9 +306,7 @@ public class OttView extends View implements Runnable {
                         this.bSkip = false;
                         try {
 
-                            tSkip = (long) (Time.fixedTime * multi) - cycleTimes;
-
-                            sleepTime = tSkip;
+                            sleepTime = (long) (Time.fixedTime * multi) - cycleTimes;
                             Thread.sleep(sleepTime);
 
                             Time.deltaTime = cycleTimes + sleepTime;
@@ -393,9 +390,9 @@ public class OttView extends View implements Runnable {
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean isDown = event.getAction() == KeyEvent.ACTION_UP;
+        boolean isUp = event.getAction() == KeyEvent.ACTION_UP;
 
-        if (isDown && (event.getRepeatCount() == 0)) {
+        if (isUp && (event.getRepeatCount() == 0)) {
                 KeyUp(KeyValue.IsOnKey(keyCode));
                 invalidate();
                 return true;
@@ -410,17 +407,17 @@ public class OttView extends View implements Runnable {
      */
     public boolean onTouchEvent(MotionEvent event) {
         boolean isHit = false;
-        int keyType = event.getAction();
+        int action = event.getAction();
         if (touch != null) {
-            if (keyType == MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 KeyDown(touch.onTouchEvent(event));
                 invalidate();
                 isHit = true;
-            } else if(keyType == MotionEvent.ACTION_UP){
+            } else if(action == MotionEvent.ACTION_UP){
                 KeyUp(touch.onTouchEvent(event));
                 invalidate();
                 isHit = true;
-            }else if(keyType == MotionEvent.ACTION_MOVE){
+            }else if(action == MotionEvent.ACTION_MOVE){
                 Key(touch.onTouchEvent(event));
                 invalidate();
                 isHit = true;
@@ -446,15 +443,15 @@ public class OttView extends View implements Runnable {
         try {
             RectBox d = getScreenDimension();
 
-            this.maxWidth = (int) d.getWidth();
-            this.maxHeight = (int) d.getHeight();
+            this.maxWidth = d.getWidth();
+            this.maxHeight = d.getHeight();
 
-            this.width = (int) OttSystem.MAX_SCREEN_WIDTH;
-            this.height = (int) OttSystem.MAX_SCREEN_HEIGHT;
+            this.width = OttSystem.MAX_SCREEN_WIDTH;
+            this.height = OttSystem.MAX_SCREEN_HEIGHT;
 
             this.srcRect = new Rect(0, 0,
-                    (int) OttSystem.MAX_SCREEN_WIDTH,
-                    (int) OttSystem.MAX_SCREEN_HEIGHT);
+                    OttSystem.MAX_SCREEN_WIDTH,
+                    OttSystem.MAX_SCREEN_HEIGHT);
             this.destRect = new Rect(0, 0,
                     maxWidth,
                     maxHeight);
