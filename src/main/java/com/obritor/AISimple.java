@@ -1,8 +1,10 @@
 package com.obritor;
 
+import com.util.Anchor;
 import com.util.ToolKit;
 
 import frame.ott.game.core.Graphics;
+import frame.ott.game.core.OttSystem;
 import frame.ott.game.core.Time;
 
 public class AISimple extends Role {
@@ -20,7 +22,7 @@ public class AISimple extends Role {
 	public void start() {
 		super.start();
 		// Starts at the right edge; setX keeps the AI inside the right half of the field.
-		this.setX( 1280 - this.w );
+		this.setX( OttSystem.MAX_SCREEN_WIDTH - this.w );
 	}
 
 	@Override
@@ -79,8 +81,8 @@ public class AISimple extends Role {
 		// The AI stays in x 640 to 1280 - w; attached pole, wave and effect follow the clamped x.
 		if ( x < 640 ) {
 			x = 640;
-		} else if ( x > 1280 - this.w ) {
-			x = 1280 - this.w;
+		} else if ( x > OttSystem.MAX_SCREEN_WIDTH - this.w ) {
+			x = OttSystem.MAX_SCREEN_WIDTH - this.w;
 		}
 		if ( pole != null ) {
 			this.setPoleX();
@@ -95,7 +97,7 @@ public class AISimple extends Role {
 
 	@Override
 	public void paint( Graphics g ) {
-		g.drawRegion( img_role, 0, 0, w, h, 2, x, y, 20 );
+		g.drawRegion( img_role, 0, 0, w, h, SelectBox.TRANS_MIRROR, x, y, Anchor.TOP_LEFT );
 		if ( pole != null ) {
 			pole.paintMirror( g );
 		}

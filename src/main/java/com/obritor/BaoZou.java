@@ -45,22 +45,22 @@ public class BaoZou implements Anchor {
 		// Each picture shows for two updates; the first 14 values (28 updates) play the 7-frame
 		// start sequence twice.
 		int value = frameId >> 1;
-		int statue;
+		int state;
 		if ( value < 14 ) {
-			statue = 0;
+			state = 0;
 		} else {
-			statue = 1;
+			state = 1;
 		}
-		if ( statue == 0 ) {
+		if ( state == 0 ) {
 			Image picture = startPics[value % 7];//开始动画
 			synchronized ( startPics ) {
-				g.drawImage( picture, x, y, 33 );
+				g.drawImage( picture, x, y, BOTTOM_HCENTER );
 			}
 		} else {
 			// After the start sequence the 8 looping frames play.
 			Image picture = baozouPics[( value - 6 ) % 8];//爆炸动画逐次播放
 			synchronized ( baozouPics ) {
-				g.drawImage( picture, x,y, 33 );
+				g.drawImage( picture, x,y, BOTTOM_HCENTER );
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.obritor;
 
+import com.util.Anchor;
 import com.util.Rect;
 import com.util.ToolKit;
 
@@ -87,7 +88,7 @@ public class Bubble {
 	public static void paint( Graphics g ) {
 		for ( int i = bubbles.size() - 1; i >= 0; i-- ) {
 			Bubble bubble = bubbles.elementAt( i );
-			g.drawImage( bubble.image, bubble.x, bubble.y, 20 );
+			g.drawImage( bubble.image, bubble.x, bubble.y, Anchor.TOP_LEFT );
 		}
 	}
 

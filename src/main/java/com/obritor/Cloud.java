@@ -1,5 +1,7 @@
 package com.obritor;
 
+import com.util.Anchor;
+
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Image;
 
@@ -24,7 +26,7 @@ public class Cloud implements IEffect {
 	}
 
 	public void paint( Graphics g ) {
-		g.drawImage( img, x, y, 36 );
+		g.drawImage( img, x, y, Anchor.BOTTOM_LEFT );
 	}
 
 	public void Update() {

@@ -1,6 +1,7 @@
 package com.obritor;
 
 import com.raltaria.CallBack;
+import com.util.Anchor;
 import com.util.ToolKit;
 
 import frame.ott.game.core.Graphics;
@@ -41,6 +42,6 @@ public class ComboEffect implements IEffect {
 
 	@Override
 	public void paint( Graphics g ) {
-		g.drawImage( pic, current[0], current[1], 20 );
+		g.drawImage( pic, current[0], current[1], Anchor.TOP_LEFT );
 	}
 }

@@ -8,27 +8,27 @@ public class CustomEffect {
 	/**
 	 * 添加效果
 	 * 
-	 * @param costEffect
+	 * @param effect
 	 */
-	public void addEffect( TaskEffect costEffect ) {
+	public void addEffect( TaskEffect effect ) {
 
 	}
 
 	/**
 	 * 添加效果
 	 * 
-	 * @param costEffect
+	 * @param effect
 	 */
-	public void addEffect( ScoreEffect costEffect ) {
+	public void addEffect( ScoreEffect effect ) {
 
 	}
 
 	/**
 	 * 添加效果
 	 * 
-	 * @param costEffect
+	 * @param effect
 	 */
-	public void addEffect( StarEffect costEffect ) {
+	public void addEffect( StarEffect effect ) {
 
 	}
 }

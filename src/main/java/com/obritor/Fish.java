@@ -10,6 +10,7 @@ import com.view.GameView;
 
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 import frame.ott.game.core.Time;
 
 public class Fish implements AnimationEvent, Anchor {
@@ -50,7 +51,7 @@ public class Fish implements AnimationEvent, Anchor {
 			dir = Dir.Left;
 		} else {
 			dir = Dir.Right;
-			animator.setTransform( 2 );
+			animator.setTransform( SelectBox.TRANS_MIRROR );
 		}
 		animator.setEvent( this );
 		animator.Start();
@@ -93,18 +94,18 @@ public class Fish implements AnimationEvent, Anchor {
 					if ( ToolKit.getRandomUnsignedInt( 5 ) == 1 ) {
 						turnRound = false;
 						dir = Dir.Left;
-						animator.setTransform( 0 );
+						animator.setTransform( SelectBox.TRANS_NONE );
 					}
-				} else if ( animator.getX() > 1280 ) {
+				} else if ( animator.getX() > OttSystem.MAX_SCREEN_WIDTH ) {
 					turnRound = false;
 					dir = Dir.Left;
-					animator.setTransform( 0 );
+					animator.setTransform( SelectBox.TRANS_NONE );
 				}
 			} else {
 				// Turns back only once fully off the left edge.
 				if ( animator.getX() + animator.getWidth() < 0 ) {
 					dir = Dir.Right;
-					animator.setTransform( 2 );
+					animator.setTransform( SelectBox.TRANS_MIRROR );
 				}
 			}
 			// multiple scales speed while the power-up lasts.
@@ -133,10 +134,10 @@ public class Fish implements AnimationEvent, Anchor {
 		if ( showTime > 0 ) {
 			// The symbol is offset by facing so it sits near the head.
 			if ( dir == Dir.Left ) {
-				g.drawImage( picture, ( x >> 4 ) + 6, y + 10, 33 );
+				g.drawImage( picture, ( x >> 4 ) + 6, y + 10, BOTTOM_HCENTER );
 			}
 			if ( dir == Dir.Right ) {
-				g.drawImage( picture, ( x >> 4 ) + 44, y + 10, 33 );
+				g.drawImage( picture, ( x >> 4 ) + 44, y + 10, BOTTOM_HCENTER );
 			}
 		}
 	}

@@ -65,17 +65,17 @@ public class Marine {
 						if ( ToolKit.getRandomUnsignedInt( 5 ) == 1 ) {
 							turnRound = false;
 							dir = Dir.Left;
-							animator.setTransform( 0 );
+							animator.setTransform( SelectBox.TRANS_NONE );
 						}
 					} else if ( animator.getX() > 640 ) {
 						turnRound = false;
 						dir = Dir.Left;
-						animator.setTransform( 0 );
+						animator.setTransform( SelectBox.TRANS_NONE );
 					}
 				} else {
 					if ( animator.getX() + animator.getWidth() < 0 ) {
 						dir = Dir.Right;
-						animator.setTransform( 2 );
+						animator.setTransform( SelectBox.TRANS_MIRROR );
 					}
 				}
 				x += dir * getSpeed();

@@ -53,7 +53,7 @@ public class Pole implements CallBack, Anchor {
 	private int x,y;
 	private int w,h;
 	private int dir = 1;
-	private int speed,lineOffseX = 119,lineOffsetY = 16;
+	private int speed,lineOffsetX = 119,lineOffsetY = 16;
 	private PoleBean poleBean;
 	boolean isMirror = false;
 	private int comboNum = 0;
@@ -97,9 +97,9 @@ public class Pole implements CallBack, Anchor {
 		}
 		g.getCanvas().drawLine(lineX + 1, lineY,lineX + dis_x + 1,lineY + dis_y, g.getPaint());
 		if(isMirror){
-			g.drawRegion(fishhook, 0, 0, fishhook.getWidth(), fishhook.getHeight(), 2, fishhookX, fishhookY, 17);
+			g.drawRegion(fishhook, 0, 0, fishhook.getWidth(), fishhook.getHeight(), SelectBox.TRANS_MIRROR, fishhookX, fishhookY, TOP_HCENTER);
 		}else{
-			g.drawImage(fishhook,fishhookX  , fishhookY,  17);
+			g.drawImage(fishhook,fishhookX  , fishhookY,  TOP_HCENTER);
 		}
 		if(state == State.Fora){
 			if(fish != null){
@@ -124,7 +124,7 @@ public class Pole implements CallBack, Anchor {
 			catchFish();
 			// Reeling starts as soon as the hook leaves the 1280x720 screen area, unless a fish
 			// has just been hooked.
-			if(state == State.Rod && (fishhookY + fishhook.getHeight() > 720 || fishhookX < 0 || fishhookX + fishhook.getWidth() > 1280))
+			if(state == State.Rod && (fishhookY + fishhook.getHeight() > OttSystem.MAX_SCREEN_HEIGHT || fishhookX < 0 || fishhookX + fishhook.getWidth() > OttSystem.MAX_SCREEN_WIDTH))
 				state = State.Fora;
 			break;
 		case State.Fora:
@@ -170,11 +170,11 @@ public class Pole implements CallBack, Anchor {
 		if (!catchAnyFish) {
 			// The hit box is 13x25 at fishhookX, using the line end at y+5+dis_y rather than
 			// fishhookY.
-			int lineY = y + 5 + dis_y;
+			int hitBoxY = y + 5 + dis_y;
 			for (int i = 0; i < fishes.size(); i++) {
 				Fish fish = fishes.elementAt(i);
 				if (!fish.isIsbait()) {
-					if (ToolKit.collidesWith(fishhookX, lineY, 13, 25,
+					if (ToolKit.collidesWith(fishhookX, hitBoxY, 13, 25,
 							fish.getX(), fish.getY(), fish.getW(), fish.getH()
 							)) {
 						fish.setIsbait(true);
@@ -235,10 +235,10 @@ public class Pole implements CallBack, Anchor {
 	
 	public void setX(int x){
 		this.x = x;
-		lineX = lineOffseX + x;
+		lineX = lineOffsetX + x;
 		// When mirrored, the line starts 119 px left of x instead of 119 px right.
 		if(isMirror){
-			lineX = x - lineOffseX;
+			lineX = x - lineOffsetX;
 		}
 		fishhookX = lineX + dis_x;
 	}
@@ -257,12 +257,12 @@ public class Pole implements CallBack, Anchor {
 	
 	public void paint(Graphics g) {
 		drawLine(g, x, y);
-		g.drawImage(img_pole, x, y, 20);
+		g.drawImage(img_pole, x, y, TOP_LEFT);
 	}
 	
 	public void paintMirror(Graphics g){
 		drawLine(g, x - w, y);
-		g.drawRegion(img_pole, 0, 0, w, h, 2, x - w, y, 20);
+		g.drawRegion(img_pole, 0, 0, w, h, SelectBox.TRANS_MIRROR, x - w, y, TOP_LEFT);
 	}
 	
 	/**
@@ -351,9 +351,9 @@ public class Pole implements CallBack, Anchor {
 					});
 					OttSystem.screenActivity.getView().addPopping(dialogBuy);	
 				}else{
-					DialogPole dialogBuy = new DialogPole();
-					dialogBuy.setTip("\u4f60\u5df2\u62e5\u6709\u4f20\u5947\u9493\u7aff\uff0c\u9700\u8981\u4f7f\u7528\u5417\uff1f");
-					dialogBuy.setCallBack(new CallBack() {
+					DialogPole dialogPole = new DialogPole();
+					dialogPole.setTip("\u4f60\u5df2\u62e5\u6709\u4f20\u5947\u9493\u7aff\uff0c\u9700\u8981\u4f7f\u7528\u5417\uff1f");
+					dialogPole.setCallBack(new CallBack() {
 						@Override
 						public void callback() {
 							GameInfo.poleId = poleId;
@@ -366,7 +366,7 @@ public class Pole implements CallBack, Anchor {
 							TipBar.setMes("\u9493\u7aff\u66f4\u6362\u6210\u529f\uff01");
 						}
 					});
-					OttSystem.screenActivity.getView().addPopping(dialogBuy);		
+					OttSystem.screenActivity.getView().addPopping(dialogPole);		
 				}
 				
 

@@ -1,6 +1,7 @@
 package com.obritor;
 
 import com.raltaria.CallBack;
+import com.util.Anchor;
 import com.util.ImageUtil;
 import com.util.ToolKit;
 
@@ -24,7 +25,7 @@ public class RecordEffect implements IEffect {
 		// Offsets above -50 are pushed up by 100. This leaves a gap around the start point, so no
 		// star appears right on top of it.
 		for (int i = 0; i < starNum; i++) {
-			int id = ToolKit.getRandomUnsignedInt(12);
+			int delay = ToolKit.getRandomUnsignedInt(12);
 			int ranX = ToolKit.getRandom(-200, 100);
 			int ranY = ToolKit.getRandom(-200, 100);
 			if(ranX > -50)
@@ -33,9 +34,9 @@ public class RecordEffect implements IEffect {
 				ranY += 100;
 			int x = startX + ranX;
 			int y = startY + ranY;
-			// The third slot is a frame counter starting at -id, which gives each star a random
+			// The third slot is a frame counter starting at -delay, which gives each star a random
 			// delay before it shows.
-			starData[i] = new int[]{x, y, -id};
+			starData[i] = new int[]{x, y, -delay};
 		}
 	}
 	
@@ -54,16 +55,16 @@ public class RecordEffect implements IEffect {
 	@Override
 	public void Update() {
 		if(!isDone){
-			boolean flag = true;
+			boolean allDone = true;
 			for (int i = 0; i < starNum; i++) {
 				starData[i][2] ++;
 				// Finished once every counter reaches 24. The callback runs once, just before
 				// isDone is set.
 				if (starData[i][2] < 24) {
-					flag = false;
+					allDone = false;
 				}
 			}
-			if(flag){
+			if(allDone){
 				if(callBack != null){
 					callBack.callback();
 				}
@@ -75,12 +76,12 @@ public class RecordEffect implements IEffect {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(pic, current[0], current[1], 3);
+		g.drawImage(pic, current[0], current[1], Anchor.VCENTER_HCENTER);
 		for (int i = 0; i < starNum; i++) {
 			int[] data = starData[i];
 			if(data[2] > 0 && data[2] < 24){
 				// A star is drawn on frames 1..23. >>1 holds each of the 6 images for two frames.
-				g.drawImage(stars[(data[2] >> 1)%6], data[0],data[1] , 3);
+				g.drawImage(stars[(data[2] >> 1)%6], data[0],data[1] , Anchor.VCENTER_HCENTER);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import com.raltaria.Animator;
 import com.raltaria.CallBack;
 import com.dalravik.SoundManager;
 import com.data.GameInfo;
+import com.util.Anchor;
 
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Image;
@@ -25,7 +26,7 @@ public class Role implements CallBack {
 	protected int x,y,w,h;
 	protected int energy, score;
 	protected RoleBean roleBean;
-	private int tickit;
+	private int ticket;
 	protected int[] point_y = { 100, 100, 100, 100, 50 };
 	protected BaoZou baoZou;
 	protected int[] offset;
@@ -159,11 +160,11 @@ public class Role implements CallBack {
 			}
 		}
 		
-		int tickit = fishBan.getTicket();
-		if(tickit > 0){
-			this.tickit += tickit;
+		int ticket = fishBan.getTicket();
+		if(ticket > 0){
+			this.ticket += ticket;
 			if(isPlayer()){
-				EffectManager.Instance().addEffect(new TickitEffect(tickit, animator.getX(), animator.getY(),120,73));
+				EffectManager.Instance().addEffect(new TickitEffect(ticket, animator.getX(), animator.getY(),120,73));
 			}
 		}
 	}
@@ -210,7 +211,7 @@ public class Role implements CallBack {
 	}
 
 	public void paint(Graphics g) {
-		g.drawImage(img_role, x, y, 20);
+		g.drawImage(img_role, x, y, Anchor.TOP_LEFT);
 		if(pole != null){
 			pole.paint(g);
 		}
@@ -230,7 +231,7 @@ public class Role implements CallBack {
 	}
 
 	public int getTicket() {
-		return tickit;
+		return ticket;
 	}
 
 	public void setEnergy(int energy){

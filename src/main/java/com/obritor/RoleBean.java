@@ -1,7 +1,7 @@
 package com.obritor;
 
 public class RoleBean {
-	private int id,bouns,speed;
+	private int id,bonus,speed;
 	/**
 	 * No constructor sets describe, so getDescribe() always returns this initial value.
 	 */
@@ -9,12 +9,12 @@ public class RoleBean {
 	private boolean lock;
 	private Prop prop;
 	
-	public RoleBean(int id, String name, int bouns, int speed,
+	public RoleBean(int id, String name, int bonus, int speed,
 			boolean lock, Prop prop) {
 		super();
 		this.id = id;
 		this.name = name;
-		this.bouns = bouns;
+		this.bonus = bonus;
 		this.speed = speed;
 		this.lock = lock;
 		this.prop = prop;
@@ -22,9 +22,9 @@ public class RoleBean {
 	/**
 	 * Roles built with this constructor are always unlocked.
 	 */
-	public RoleBean(int id, String name, int bouns, int speed,
+	public RoleBean(int id, String name, int bonus, int speed,
 			Prop prop) {
-		this(id, name, bouns, speed,false,prop);
+		this(id, name, bonus, speed,false,prop);
 	}
 	public int getId() {
 		return id;
@@ -35,7 +35,7 @@ public class RoleBean {
 	}
 
 	public int getBonus() {
-		return bouns;
+		return bonus;
 	}
 
 	public int getSpeed() {

@@ -2,6 +2,8 @@ package com.obritor;
 
 import android.graphics.Rect;
 
+import com.util.Anchor;
+
 import frame.ott.game.GameObject;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Image;
@@ -83,15 +85,15 @@ public class SelectBox extends GameObject {
 		}
 		if (Time.time - frameTime > 60/* 一帧时间 */) {
 			frameTime = Time.time;
-			// Low three bits of the counter, so temp runs 0 to 7.
-			int temp = (++frameId & ~(~0 << 3 /* 3 shift */));
+			// Low three bits of the counter, so step runs 0 to 7.
+			int step = (++frameId & ~(~0 << 3 /* 3 shift */));
 			// every 8 frames the finger moves back the other way
 			if (((frameId >> 3 /* 8 shift */) & 1) != 0) {
-				// On odd groups of eight, 8 - temp runs 7 down to 0 to bounce back. Example:
-				// frameId 11 gives temp 3, flipped to 5, so offset is 10.
-				temp = cps - temp;
+				// On odd groups of eight, 8 - step runs 7 down to 0 to bounce back. Example:
+				// frameId 11 gives step 3, flipped to 5, so offset is 10.
+				step = cps - step;
 			}
-			offset = temp;
+			offset = step;
 			// Doubled, so the finger moves 0 to 16 pixels.
 			offset <<= 1;
 		}
@@ -107,8 +109,8 @@ public class SelectBox extends GameObject {
 		int y = top + ((rect.bottom >> 1) - 2);
 
 		g.drawImage(bitAnims[animId], x - bitAnims[animId].getWidth() / 2 + 15,
-				y - bitAnims[animId].getHeight() / 2 + 15 - animY, 20);
-		g.drawImage(selectBitmap, x, y - offset, 20);
+				y - bitAnims[animId].getHeight() / 2 + 15 - animY, Anchor.TOP_LEFT);
+		g.drawImage(selectBitmap, x, y - offset, Anchor.TOP_LEFT);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.obritor;
 
+import com.util.Anchor;
+
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Image;
 
@@ -36,7 +38,7 @@ public class StarEffect implements IEffect {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(pictures[(frameId >> 1) % 4], x, y, 3);
+		g.drawImage(pictures[(frameId >> 1) % 4], x, y, Anchor.VCENTER_HCENTER);
 	}
 
 }

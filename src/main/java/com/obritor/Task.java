@@ -71,8 +71,8 @@ public class Task {
 		return fishingNum;
 	}
 
-	public void setLv(int type) {
-		lv = type;
+	public void setLv(int level) {
+		lv = level;
 	}
 
 	public void setFishingNum(int fishingNum) {

@@ -1,6 +1,7 @@
 package com.obritor;
 
 import com.raltaria.CallBack;
+import com.util.Anchor;
 import com.util.ImageUtil;
 import com.util.ToolKit;
 
@@ -23,7 +24,7 @@ public class TaskEffect implements IEffect {
 		stars = ImageUtil.createPictures("assets/effect/record/", 1, 6);
 		starData = new int[starNum][];
 		for (int i = 0; i < starNum; i++) {
-			int id = ToolKit.getRandomUnsignedInt(12);
+			int delay = ToolKit.getRandomUnsignedInt(12);
 			int offsetX = ToolKit.getRandom(-200, 100);
 			int offsetY = ToolKit.getRandom(-200, 100);
 			// Values above -50 are pushed up by 100, so no offset ever falls within -49 to 50.
@@ -31,8 +32,7 @@ public class TaskEffect implements IEffect {
 			offsetX = (offsetX > -50) ? (offsetX + 100) : offsetX;
 			offsetY = (offsetY > -50) ? (offsetY + 100) : offsetY;
 			// x, y, frame (negative start delays the star)
-			int[] position = new int[] { x + offsetX, y + offsetY, -id };
-			starData[i] = position;
+			starData[i] = new int[] { x + offsetX, y + offsetY, -delay };
 		}
 	}
 
@@ -55,12 +55,12 @@ public class TaskEffect implements IEffect {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(pic, current[0], current[1], 3);
+		g.drawImage(pic, current[0], current[1], Anchor.VCENTER_HCENTER);
 		for (int i = 0; i < starNum; i++) {
 			int[] data = starData[i];
 			// A star is drawn only for frames 1 to 23, and its picture changes every two frames.
 			if (data[2] > 0 && data[2] < 24) {
-				g.drawImage(stars[(data[2] >> 1) % 6], data[0], data[1], 3);
+				g.drawImage(stars[(data[2] >> 1) % 6], data[0], data[1], Anchor.VCENTER_HCENTER);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.obritor;
 
 import com.raltaria.CallBack;
+import com.util.Anchor;
 import com.util.ToolKit;
 
 import frame.ott.game.core.Graphics;
@@ -17,7 +18,7 @@ public class TickitEffect implements IEffect {
 	private int[] end;
 	private int[] current;
 	private int num;
-	private Image tickit;
+	private Image ticket;
 	private int frameId;
 	CallBack callBack;
 	String score;
@@ -28,7 +29,7 @@ public class TickitEffect implements IEffect {
 		this.end = new int[] { ex, ey + 15 };
 		this.current = start;
 		this.num = num;
-		tickit = Image.createImage("assets/effect/lotteryticket.png");
+		ticket = Image.createImage("assets/effect/lotteryticket.png");
 	}
 
 	@Override
@@ -53,17 +54,17 @@ public class TickitEffect implements IEffect {
 	@Override
 	public void paint(Graphics g) {
 		for (int i = 0; i < num; i++) {
-			int f = frameId - i * 5 * 8;
+			int progress = frameId - i * 5 * 8;
 			// Later tickets start later, so once one has not started, none after it have either.
-			if (f < 0) {
+			if (progress < 0) {
 				break;
 			}
 			// A ticket that has landed is no longer drawn; later ones may still be flying.
-			if (f > 100) {
+			if (progress > 100) {
 				continue;
 			}
-			current = ToolKit.limitTo(start, end, f);
-			g.drawImage(tickit, current[0], current[1], 3);
+			current = ToolKit.limitTo(start, end, progress);
+			g.drawImage(ticket, current[0], current[1], Anchor.VCENTER_HCENTER);
 		}
 	}
 }

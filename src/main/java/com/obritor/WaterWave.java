@@ -1,5 +1,7 @@
 package com.obritor;
 
+import com.util.Anchor;
+
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.Image;
 
@@ -61,8 +63,8 @@ public class WaterWave {
 		}
 	}
 
-	public void setMirror(boolean b) {
-		transform = b ? SelectBox.TRANS_MIRROR : SelectBox.TRANS_NONE;
+	public void setMirror(boolean mirror) {
+		transform = mirror ? SelectBox.TRANS_MIRROR : SelectBox.TRANS_NONE;
 	}
 
 	public void setPosition(int x, int y) {
@@ -90,7 +92,7 @@ public class WaterWave {
 	public void paint(Graphics g) {
 		// Frame changes every two updates and loops over len images.
 		Image image = images[(frameId >> 1) % len];
-		g.drawRegion(image, 0, 0, w, h, transform, x, y, 33);
+		g.drawRegion(image, 0, 0, w, h, transform, x, y, Anchor.BOTTOM_HCENTER);
 	}
 
 }
