@@ -4,6 +4,7 @@ import com.raltaria.CallBack;
 import com.dalravik.AudioManage;
 import com.dalravik.SoundManager;
 import com.data.GameInfo;
+import com.data.ViewId;
 import com.dialog.DialogBuy;
 import com.obritor.Bubble;
 import com.obritor.PoleBean;
@@ -80,8 +81,7 @@ public class CashView extends IOttScene implements IKey, Anchor
 		buttons[1] = Image.createImage( "assets/button/pole.png");
 		buttons[2] = Image.createImage( "assets/button/back.png");
 		
-		Image num = Image.createImage( "assets/main/num.png");
-		text = new ImgText(num, "1234567890");
+		text = new ImgText(Image.createImage( "assets/main/num.png"), "1234567890");
 		
 		// Bubble state is static and shared with other scenes, so each load sets the clip and
 		// restarts the bubbles again.
@@ -95,29 +95,29 @@ public class CashView extends IOttScene implements IKey, Anchor
 	}
 
 	@Override
-	public void KeyDown(int KeyValue)
+	public void KeyDown(int keyValue)
 	{
-		System.out.println("KeyValue:"+KeyValue);
-		switch (KeyValue)
+		System.out.println("KeyValue:"+keyValue);
+		switch (keyValue)
 		{
-		case 10:
-			LoadScene(1);
+		case B:
+			LoadScene(ViewId.MAIN);
 			break;
-		case 11:
+		case U:
 			setSelect(0, column);
 			break;
-		case 12:
+		case D:
 			// The bottom row has three buttons, so moving down clamps the column to 2.
 			setSelect(1, Math.min(2, column));
 			break;
-		case 13:
+		case L:
 			setSelect(row, Math.max(0, column-1));
 			break;
-		case 14:
+		case R:
 			// The right edge is 3 - row: columns 0..3 on the award row, 0..2 on the button row.
 			setSelect(row, Math.min(3-row, column+1));
 			break;
-		case 15:
+		case Ok:
 			fire();
 			break;
 		}
@@ -205,14 +205,14 @@ public class CashView extends IOttScene implements IKey, Anchor
 			{
 			case 0:
 				//角色购买部
-				LoadScene(2);
+				LoadScene(ViewId.ROLE);
 				break;
 			case 1:
 				//鱼杆购买部
-				LoadScene(6);
+				LoadScene(ViewId.POLE);
 				break;
 			case 2:
-				LoadScene(1);
+				LoadScene(ViewId.MAIN);
 				break;
 			}
 		}
@@ -245,14 +245,14 @@ public class CashView extends IOttScene implements IKey, Anchor
 	@Override
 	public void paint(Graphics g)
 	{
-		g.drawImage(sky, 0, 0, 20);
-		g.drawImage(sea, 0, 86, 20);
+		g.drawImage(sky, 0, 0, TOP_LEFT);
+		g.drawImage(sea, 0, 86, TOP_LEFT);
 		Bubble.paint(g);
 		text.drawString(g, GameInfo.lotteryTicket+"", 144, 42);
 		text.drawString(g, GameInfo.fishFood+"", 460, 42);
-		g.drawImage(bars[0], 91, 20, 20);
-		g.drawImage(bars[1], 405, 20, 20);
-		g.drawImage(showbg, 76, 103, 20);
+		g.drawImage(bars[0], 91, 20, TOP_LEFT);
+		g.drawImage(bars[1], 405, 20, TOP_LEFT);
+		g.drawImage(showbg, 76, 103, TOP_LEFT);
 		
 		int x, y;
 		y = 204;
@@ -260,26 +260,26 @@ public class CashView extends IOttScene implements IKey, Anchor
 		for(int i = 0; i < awards.length; i ++)
 		{
 			x = i*250+264;
-			g.drawImage(awardbg, x, y, 17);
-			g.drawImage(titles[i], x, 218, 17);
-			g.drawImage(awards[i], x-2, 249, 17);
+			g.drawImage(awardbg, x, y, TOP_HCENTER);
+			g.drawImage(titles[i], x, 218, TOP_HCENTER);
+			g.drawImage(awards[i], x-2, 249, TOP_HCENTER);
 			g.setFont(20);
 			// Award 0 shows an unlimited label instead of its stock count.
 			if(i == 0)
 			{
-				g.drawString("本月剩余：无上限", x-84, 413, 20);
+				g.drawString("本月剩余：无上限", x-84, 413, TOP_LEFT);
 			}
 			else
 			{
-				g.drawString("本月剩余："+GameInfo.caseNums[i], x-84, 413, 20);
+				g.drawString("本月剩余："+GameInfo.caseNums[i], x-84, 413, TOP_LEFT);
 			}
-			g.drawString("x"+needNums[i], x-34, 467, 20);
+			g.drawString("x"+needNums[i], x-34, 467, TOP_LEFT);
 		}
 		y = 603;
 		for(int i = 0; i < buttons.length; i ++)
 		{
 			x = i*413+97;
-			g.drawImage(buttons[i], x, y, 20);
+			g.drawImage(buttons[i], x, y, TOP_LEFT);
 		}
 		
 		pointer.paint(g);

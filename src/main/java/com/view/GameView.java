@@ -19,6 +19,7 @@ import com.obritor.Prop;
 import com.obritor.Role;
 import com.obritor.SceneBean;
 import com.obritor.SceneFishBean;
+import com.obritor.SelectBox;
 import com.util.Anchor;
 import com.util.ImgText;
 import com.util.TipBar;
@@ -55,7 +56,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 
 	Vector<Cloud> clouds = new Vector<>();
 
-	private long lastTime;
+	private long nextCloudTime;
 
 	private Marine crab, sea_snail;
 	private boolean firstBuyTime = true;
@@ -100,8 +101,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 		imgText = new ImgText(Image.createImage( "assets/game/num.png"), "1234567890");
 		fishfoodBar = Image.createImage( "assets/bar/food.png");
 		
-		Image num = Image.createImage( "assets/main/num.png");
-		text = new ImgText(num, "1234567890");
+		text = new ImgText(Image.createImage( "assets/main/num.png"), "1234567890");
 
 		crab = new Marine(0);
 		sea_snail = new Marine(1);
@@ -111,7 +111,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 		for (int i = 0; i < MAX_FISH_NUM; i++)
 		{
 			int index = ranSceneFishBeanIndex();
-			SceneFishBean sceneFishBean = (SceneFishBean) sceneBean.getFishes().elementAt(index);
+			SceneFishBean sceneFishBean = sceneBean.getFishes().elementAt(index);
 			fishArray[index] ++;
 			int fishId = sceneFishBean.getFishId();
 			Fish fish = new Fish(fishId);
@@ -177,7 +177,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 		// count.
 		for(int i=0;i<sceneBean.getFishes().size();i++)
 		{
-			SceneFishBean sceneFishBean = (SceneFishBean) sceneBean.getFishes().elementAt(i);
+			SceneFishBean sceneFishBean = sceneBean.getFishes().elementAt(i);
 			if(fish.getFishBan().getId() == sceneFishBean.getFishId())
 			{
 				fishArray[i] -- ;
@@ -192,7 +192,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 		int min = 0;
 		for(int i=0;i<sceneBean.getFishes().size();i++)
 		{
-			SceneFishBean sceneFishBean = (SceneFishBean) sceneBean.getFishes().elementAt(i);
+			SceneFishBean sceneFishBean = sceneBean.getFishes().elementAt(i);
 			// Kinds take consecutive slices of ran sized by their percent. With percents 50, 30,
 			// 20 and ran 60, the first slice is skipped (min becomes 50) and index 1 is chosen.
 			if(!( min <= ran && ran < min+sceneFishBean.getPercent()))
@@ -213,17 +213,16 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 	}
 	
 	@Override
-	public void KeyDown(int KeyValue)
+	public void KeyDown(int keyValue)
 	{
-		switch (KeyValue)
+		switch (keyValue)
 		{
-		case 10:
-			DialogGameBack d = new DialogGameBack();
-			addPopping(d);
+		case B:
+			addPopping(new DialogGameBack());
 			break;
-		case 11:
+		case U:
 		// Both keys open the fish food dialog, and only while no fish food effect is running.
-		case 12:
+		case D:
 			if(fishFoodTimeLeft <= 0)
 			{
 				DialogFishFood dialogFishFood = new DialogFishFood();
@@ -236,13 +235,13 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 			}
 			break;
 			
-		case 13:
+		case L:
 			dir = -1;
 			break;
-		case 14:
+		case R:
 			dir = 1;
 			break;
-		case 15:
+		case Ok:
 			play01.Fishing();
 			break;
 		}
@@ -250,7 +249,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 
 	private int dir;
 	@Override
-	public void KeyUp(int KeyValue)
+	public void KeyUp(int keyValue)
 	{
 		// Releasing any key stops movement, not only the left and right keys.
 		dir = 0;
@@ -267,15 +266,15 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 		if (fishes.size() < MAX_FISH_NUM)
 		{
 			int index = ranSceneFishBeanIndex();
-			SceneFishBean sceneFishBean = (SceneFishBean) sceneBean.getFishes().elementAt(index);
+			SceneFishBean sceneFishBean = sceneBean.getFishes().elementAt(index);
 			fishArray[index] ++;
 			int fishId = sceneFishBean.getFishId();
 			Fish fish = new Fish(fishId);
-			int x = ToolKit.getRandom(2);
+			int side = ToolKit.getRandom(2);
 			int y = ToolKit.getRandomUnsignedInt(400) + 220;
 			// A new fish enters from a random side just off screen: on the left at minus its
 			// width, or on the right at x 1280.
-			fish.setPosition(x == 0 ? 0 - fish.getW() : 1280, y);
+			fish.setPosition(side == 0 ? 0 - fish.getW() : 1280, y);
 			fish.start();
 			fishes.addElement(fish);
 		}
@@ -286,7 +285,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 	{
 		for (int i = 0; i < fishes.size(); i++)
 		{
-			Fish fish = (Fish) fishes.elementAt(i);
+			Fish fish = fishes.elementAt(i);
 			fish.update();
 		}
 
@@ -325,9 +324,9 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 				// once.
 				remainingTime = 0;
 				
-				DialogSummary dialogBuy = new DialogSummary(racesId, play01, play02);
-				dialogBuy.exitPopping();
-				addPopping(dialogBuy);
+				DialogSummary dialogSummary = new DialogSummary(racesId, play01, play02);
+				dialogSummary.exitPopping();
+				addPopping(dialogSummary);
 			}
 		}
 
@@ -336,8 +335,8 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 		play02.Update();
 		Bubble.Update();
 		
-		// lastTime is the moment the next cloud is due, set ahead by createCloud.
-		if(Time.time-lastTime > 0)
+		// nextCloudTime is the moment the next cloud is due, set ahead by createCloud.
+		if(Time.time-nextCloudTime > 0)
 		{
 			createCloud();
 		}
@@ -376,7 +375,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 		// Clouds enter at the right edge and drift left with a negative speed.
 		addCloud(id, x, y, -ToolKit.getRandomUnsignedInt(2) - 2);
 		// The next cloud is due 1500 ms plus a random extra from now.
-		lastTime = Time.time+ToolKit.getRandomUnsignedInt(3000) + 1500;
+		nextCloudTime = Time.time+ToolKit.getRandomUnsignedInt(3000) + 1500;
 	}
 
 	private void addCloud(int id, int x, int y, int speed)
@@ -390,13 +389,11 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 	public void paint(Graphics g)
 	{
 
-		g.drawImage(bg, 0, 0, 20);
+		g.drawImage(bg, 0, 0, TOP_LEFT);
 
 		crab.paint(g);
 		sea_snail.paint(g);
 		
-		int y;
-
 		for (int i = 0; i < clouds.size(); i++)
 		{
 			Cloud cloud = clouds.elementAt(i);
@@ -410,7 +407,7 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 		
 		for (int i = 0; i < fishes.size(); i++)
 		{
-			Fish fish = (Fish) fishes.elementAt(i);
+			Fish fish = fishes.elementAt(i);
 			fish.paint(g);
 		}
 
@@ -419,19 +416,18 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 
 		text.drawString(g,  GameInfo.fishFood+"", 355, 42);
 		
-		y = 20;
-		g.drawImage(fishfoodBar, 300, y, 20);
+		g.drawImage(fishfoodBar, 300, 20, TOP_LEFT);
 		if (remainingTime / 1000 <= 10)
 		{
 			g.setFont(30);
 			g.getPaint().setFakeBoldText(true);
 			g.setColor(255, 0, 0);
-			g.drawImage(clock, 640, 0, 17);
+			g.drawImage(clock, 640, 0, TOP_HCENTER);
 			// blink the last seconds
 			if (remainingTime % 1000 * 3 / 1000 % 2 != 0)
 			{
 				g.drawString(String.valueOf(remainingTime / 1000), 640, 30,
-						17);
+						TOP_HCENTER);
 			}
 		}
 		else
@@ -439,10 +435,10 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 			g.setFont(30);
 			g.getPaint().setFakeBoldText(true);
 			g.setColor(0, 0, 0);
-			g.drawImage(clock, 640, 0, 17);
-			g.drawString(String.valueOf(remainingTime / 1000), 640, 30, 17);
+			g.drawImage(clock, 640, 0, TOP_HCENTER);
+			g.drawString(String.valueOf(remainingTime / 1000), 640, 30, TOP_HCENTER);
 		}
-		g.drawImage(key_down, 20, 700, 36);
+		g.drawImage(key_down, 20, 700, BOTTOM_LEFT);
 		
 		EffectManager.Instance().paint(g);
 	}
@@ -450,9 +446,9 @@ public class GameView extends IOttScene implements CallBack,IKey, Anchor
 	
 	void drawMenu(Graphics g, int x, int y, Role role)
 	{
-		g.drawImage(menu, x, y, 20);
+		g.drawImage(menu, x, y, TOP_LEFT);
 		// An energy of 300 fills the 175 px bar. An energy of 150 draws 87 px.
-		g.drawRegion(energy, 0, 0, role.getEnergy()*175/300, 16, 0, x+27, y+80, 20);
+		g.drawRegion(energy, 0, 0, role.getEnergy()*175/300, 16, SelectBox.TRANS_NONE, x+27, y+80, TOP_LEFT);
 		imgText.drawString(g, String.valueOf(role.getScore()), x, y+25);
 	}
 

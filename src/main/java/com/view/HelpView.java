@@ -3,6 +3,7 @@ package com.view;
 import com.dalravik.AudioManage;
 import com.dalravik.SoundManager;
 import com.data.GameInfo;
+import com.data.ViewId;
 import com.obritor.FishBan;
 import com.util.Anchor;
 import com.util.Pointer;
@@ -73,10 +74,10 @@ public class HelpView extends IOttScene implements IKey, Anchor {
 	private int row;
 
 	@Override
-	public void KeyDown(int KeyValue) {
-		switch (KeyValue) {
+	public void KeyDown(int keyValue) {
+		switch (keyValue) {
 		case B:
-			LoadScene(1);
+			LoadScene(ViewId.MAIN);
 			break;
 		case U:
 			setSelect(Math.max(0, row - 1));
@@ -101,7 +102,7 @@ public class HelpView extends IOttScene implements IKey, Anchor {
 			// Ok leaves the scene only while the close button has focus; on a menu row it does
 			// nothing.
 			if (isClose)
-				LoadScene(1);
+				LoadScene(ViewId.MAIN);
 			break;
 		}
 	}

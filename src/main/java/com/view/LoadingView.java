@@ -14,7 +14,7 @@ import frame.ott.game.core.Image;
  */
 public class LoadingView extends IOttScene implements Runnable, Anchor {
 	private IOttScene view;
-	private Image logo, sky, sea, hint, dblog, fishes[], bars[];
+	private Image logo, sky, sea, hint, dbLogo, fishes[], bars[];
 	private ProgressBar progressBar;
 
 	public LoadingView(IOttScene view) {
@@ -27,7 +27,7 @@ public class LoadingView extends IOttScene implements Runnable, Anchor {
 		sea = Image.createImage("assets/loading/sea.png");
 		logo = Image.createImage("assets/loading/logo.png");
 		hint = Image.createImage("assets/loading/hint.png");
-		dblog = Image.createImage("assets/loading/dblogo.png");
+		dbLogo = Image.createImage("assets/loading/dblogo.png");
 		fishes = ImageUtil.createPictures("assets/loading/fish/", 1, 6);
 		bars = ImageUtil.createPictures("assets/loading/bar/", 1, 2);
 		progressBar = new ProgressBar(bars[0]);
@@ -42,7 +42,7 @@ public class LoadingView extends IOttScene implements Runnable, Anchor {
 		g.drawImage(sky, 640, 0, HCENTER | TOP);
 		g.drawImage(sea, 640, 168, HCENTER | TOP);
 		g.drawImage(logo, 640, 150, HCENTER | TOP);
-		g.drawImage(dblog, 1200, 670, HCENTER | TOP);
+		g.drawImage(dbLogo, 1200, 670, HCENTER | TOP);
 		g.drawImage(bars[1], 317, 542, LEFT | TOP);
 		progressBar.paint(g, 328, 550);
 		// The fish frame advances every second paint: frameId 0 and 1 show frame 0, and 2 and 3

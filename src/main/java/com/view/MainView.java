@@ -10,6 +10,7 @@ import com.dialog.DialogBuy;
 import com.dialog.DialogExit;
 import com.dialog.DialogOfGift;
 import com.obritor.Bubble;
+import com.obritor.SelectBox;
 import com.obritor.Task;
 import com.util.Anchor;
 import com.util.ImageUtil;
@@ -45,7 +46,7 @@ public class MainView extends IOttScene implements ViewId, Anchor, IKey {
 	private int FinishTaskNum;
 	private ImgText text;
 	private int cps = 8;
-	private boolean isFist = true;
+	private boolean isFirst = true;
 	private Pointer pointer;
 
 	@Override
@@ -55,8 +56,7 @@ public class MainView extends IOttScene implements ViewId, Anchor, IKey {
 		bars[0] = Image.createImage("assets/bar/online.png");
 		bars[1] = Image.createImage("assets/bar/ticket.png");
 		bars[2] = Image.createImage("assets/bar/lottery.png");
-		Image num = Image.createImage("assets/main/num.png");
-		text = new ImgText(num, "1234567890");
+		text = new ImgText(Image.createImage("assets/main/num.png"), "1234567890");
 		num_10x10 = Image.createImage("assets/main/num_10x10.png");
 		buttons = ImageUtil.createPngs("assets/main/button/", 1, 6);
 		btn_w = buttons[0].getWidth();
@@ -67,7 +67,7 @@ public class MainView extends IOttScene implements ViewId, Anchor, IKey {
 		level_h = levels[0].getHeight();
 		level_space = level_w + 75;
 		pointer = new Pointer();
-		// The first setSelect plays no click because isFist is still true.
+		// The first setSelect plays no click because isFirst is still true.
 		setSelect(row, column);
 		checkTask();
 		// The flag is set before the dialog is added, so the gift dialog appears only while IsGift
@@ -122,9 +122,9 @@ public class MainView extends IOttScene implements ViewId, Anchor, IKey {
 	}
 
 	@Override
-	public void KeyDown(int KeyValue) {
-		System.out.println("KeyValue:" + KeyValue);
-		switch (KeyValue) {
+	public void KeyDown(int keyValue) {
+		System.out.println("KeyValue:" + keyValue);
+		switch (keyValue) {
 		case R:
 			setSelect(row, column + 1);
 			break;
@@ -185,28 +185,28 @@ public class MainView extends IOttScene implements ViewId, Anchor, IKey {
 	private void openButtonView(int id) {
 		switch (id) {
 		case 0:
-			LoadScene(2);
+			LoadScene(ROLE);
 			break;
 		case 1:
-			LoadScene(6);
+			LoadScene(POLE);
 			break;
 		case 2:
-			LoadScene(7);
+			LoadScene(TASK);
 			break;
 		case 3:
-			LoadScene(5);
+			LoadScene(CASH);
 			break;
 		case 4:
-			LoadScene(4);
+			LoadScene(HELP);
 			break;
 		case 5:
-			LoadScene(8);
+			LoadScene(SIGN);
 			break;
 		}
 	}
 
 	@Override
-	public void KeyUp(int KeyValue) {
+	public void KeyUp(int keyValue) {
 		Log.e("释放按钮","sdsds");
 	}
 
@@ -224,10 +224,10 @@ public class MainView extends IOttScene implements ViewId, Anchor, IKey {
 			pointer.set(btn_x + (btn_space * this.column), btn_y, btn_w, btn_h);
 			break;
 		}
-		if (!isFist) {
+		if (!isFirst) {
 			SoundManager.Instance().play("audio/btn.mp3");
 		} else {
-			isFist = false;
+			isFirst = false;
 		}
 	}
 
@@ -247,8 +247,7 @@ public class MainView extends IOttScene implements ViewId, Anchor, IKey {
 		// Every 30 s the count drifts by a random step and never drops below 50.
 		if (Time.time - onlineUpdateTime > 30 * 1000) {
 			onlineUpdateTime = Time.time;
-			int count = ToolKit.getRandom(-5, 5);
-			onlineCount += count;
+			onlineCount += ToolKit.getRandom(-5, 5);
 			onlineCount = Math.max(50, onlineCount);
 		}
 	}
@@ -265,9 +264,9 @@ public class MainView extends IOttScene implements ViewId, Anchor, IKey {
 
 	void drawLevels(Graphics g) {
 		for (int i = 0; i < levels.length; i++) {
-			int y = 136;
+			int y = level_y;
 			if (row == 0 && column == i) {
-				y = 136 - btnOffset;
+				y = level_y - btnOffset;
 			}
 			g.drawImage(levels[i], (level_space * i) + level_x, y, LEFT | TOP);
 			text.drawString(g, String.valueOf(GameInfo.RacesTicket[i]), (level_space * i) + 174, y + 215);
@@ -300,7 +299,7 @@ public class MainView extends IOttScene implements ViewId, Anchor, IKey {
 			// picks the row. For example, 12 uses cx 80, cy 40. The badge sits on button 2.
 			int cx = (FinishTaskNum % 10) * 40;
 			int cy = (FinishTaskNum / 10) * 40;
-			g.drawRegion(num_10x10, cx, cy, 40, 40, 0, btn_x + (btn_space * 2), btn_y, LEFT | TOP);
+			g.drawRegion(num_10x10, cx, cy, 40, 40, SelectBox.TRANS_NONE, btn_x + (btn_space * 2), btn_y, LEFT | TOP);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.view;
 import com.dalravik.AudioManage;
 import com.data.GameInfo;
 import com.obritor.Bubble;
+import com.obritor.SelectBox;
 import com.obritor.WaterWave;
 import com.util.Anchor;
 import com.util.ToolKit;
@@ -33,15 +34,15 @@ public class MatchView extends IOttScene implements IKey, Anchor {
 	private long waitTime = 1500;
 	private int frameId;
 	private long matchTime;
-	private final int min_m_time = 4;
-	private final int max_m_time = 11;
+	private final int minMatchSeconds = 4;
+	private final int maxMatchSeconds = 11;
 
 	public MatchView(int racesId) {
 		this.racesId = racesId;
 		offset01 = offsets[GameInfo.roleId];
-		// Milliseconds: a random whole number of seconds between min_m_time and max_m_time, times
-		// 1000.
-		matchTime = ToolKit.getRandom(min_m_time, max_m_time) * 1000;
+		// Milliseconds: a random whole number of seconds between minMatchSeconds and
+		// maxMatchSeconds, times 1000.
+		matchTime = ToolKit.getRandom(minMatchSeconds, maxMatchSeconds) * 1000;
 	}
 
 	@Override
@@ -120,8 +121,8 @@ public class MatchView extends IOttScene implements IKey, Anchor {
 			// edge minus the role width plus its offset.
 			int rx = x - r_w + offset02[0] + p_w;
 			int ry = y - offset02[1];
-			g.drawRegion(img_pole, 0, 0, p_w, p_h, 2, x, y, LEFT | TOP);
-			g.drawRegion(img_role, 0, 0, r_w, r_h, 2, rx, ry, LEFT | TOP);
+			g.drawRegion(img_pole, 0, 0, p_w, p_h, SelectBox.TRANS_MIRROR, x, y, LEFT | TOP);
+			g.drawRegion(img_role, 0, 0, r_w, r_h, SelectBox.TRANS_MIRROR, rx, ry, LEFT | TOP);
 			waterWave02.setPosition((r_w >> 1) + rx, ry + r_h);
 			waterWave02.paint(g);
 		}

@@ -4,6 +4,7 @@ import com.raltaria.CallBack;
 import com.dalravik.AudioManage;
 import com.dalravik.SoundManager;
 import com.data.GameInfo;
+import com.data.ViewId;
 import com.dialog.DialogBuy;
 import com.obritor.Bubble;
 import com.obritor.PoleBean;
@@ -43,7 +44,7 @@ public class PoleView extends IOttScene implements IKey, Anchor {
 	/**
 	 * Top-left corners of the five pole icons. The index matches column[0] and img_poles.
 	 */
-	private int[][] rolePosition = new int[][] { { 86, 89 }, { 332, 87 },
+	private int[][] polePosition = new int[][] { { 86, 89 }, { 332, 87 },
 			{ 570, 90 }, { 824, 89 }, { 1035, 90 } };
 	// show part
 	private Image show_role, pic_pole;
@@ -61,7 +62,7 @@ public class PoleView extends IOttScene implements IKey, Anchor {
 	private PoleBean poleBean;
 
 	private Image[] buttons = new Image[2];
-	private boolean isFist = true;
+	private boolean isFirst = true;
 
 	@Override
 	public void LoadLocal() {
@@ -70,8 +71,7 @@ public class PoleView extends IOttScene implements IKey, Anchor {
 		sea = Image.createImage("assets/role/sea.png");
 		bar = Image.createImage("assets/bar/lottery.png");
 		textbox = Image.createImage("assets/pole/textbox.png");
-		Image font = Image.createImage("assets/main/num.png");
-		text = new ImgText(font, "1234567890");
+		text = new ImgText(Image.createImage("assets/main/num.png"), "1234567890");
 		//属性部分
 		stats = Image.createImage("assets/pole/text/stats.png");
 		txt_unlock = Image.createImage("assets/role/text/unlocked.png");
@@ -117,25 +117,25 @@ public class PoleView extends IOttScene implements IKey, Anchor {
 	}
 
 	@Override
-	public void KeyDown(int KeyValue) {
-		switch (KeyValue) {
-		case 10:
+	public void KeyDown(int keyValue) {
+		switch (keyValue) {
+		case B:
 			// Key 10 leaves for scene 1, the same as the back button.
-			LoadScene(1);
+			LoadScene(ViewId.MAIN);
 			break;
-		case 11:
+		case U:
 			setSelect(0, column[0]);
 			break;
-		case 12: // down
+		case D: // down
 			setSelect(1, column[1]);
 			break;
-		case 13: // left
+		case L: // left
 			setSelect(row, column[row] - 1);
 			break;
-		case 14: // right
+		case R: // right
 			setSelect(row, column[row] + 1);
 			break;
-		case 15: // fire
+		case Ok: // fire
 			fire();
 			break;
 		default:
@@ -168,9 +168,9 @@ public class PoleView extends IOttScene implements IKey, Anchor {
 			break;
 		case 1:
 			if (column[1] == 0)
-				LoadScene(1);
+				LoadScene(ViewId.MAIN);
 			else
-				LoadScene(2);
+				LoadScene(ViewId.ROLE);
 			break;
 		default:
 			break;
@@ -179,17 +179,17 @@ public class PoleView extends IOttScene implements IKey, Anchor {
 
 	void setSelect(int newRow, int newColumn) {
 		// Only a real change plays the click. The first call, from LoadLocal, is silent and clears
-		// isFist.
+		// isFirst.
 		if (row != newRow || column[row] != newColumn) {
-			if (!isFist)
+			if (!isFirst)
 				SoundManager.Instance().play("audio/btn.mp3");
 			else
-				isFist = false;
+				isFirst = false;
 			row = newRow;
 			if (newRow == 0) {
 				// Clamped to 0..4, so left or right at an edge stays on the end icon.
 				column[0] = Math.min(MAX_COL_NUM - 1, Math.max(0, newColumn));
-				int[] position = rolePosition[column[0]];
+				int[] position = polePosition[column[0]];
 				Image img = img_poles[column[0]];
 				int w = img.getWidth();
 				int h = img.getHeight();
@@ -234,19 +234,19 @@ public class PoleView extends IOttScene implements IKey, Anchor {
 
 	void drawPole(Graphics g) {
 		for (int i = 0; i < img_poles.length; i++) {
-			g.drawImage(img_poles[i], rolePosition[i][0],
-					rolePosition[i][1], TOP | LEFT);
-			PoleBean roleBean = GameInfo.POLE_BEANS[i];
+			g.drawImage(img_poles[i], polePosition[i][0],
+					polePosition[i][1], TOP | LEFT);
+			PoleBean pole = GameInfo.POLE_BEANS[i];
 			int halfW = img_poles[i].getWidth() >> 1;
 			int halfH = img_poles[i].getHeight() >> 1;
-			if (roleBean.isLock()) {
-				g.drawImage(lock, rolePosition[i][0] + halfW,
-						rolePosition[i][1] + halfH, HCENTER | VCENTER);
+			if (pole.isLock()) {
+				g.drawImage(lock, polePosition[i][0] + halfW,
+						polePosition[i][1] + halfH, HCENTER | VCENTER);
 			} else {
 				// A tick marks only the equipped pole, and only when it is unlocked.
-				if (GameInfo.poleId == roleBean.getId())
-					g.drawImage(tick, rolePosition[i][0] + halfW,
-							rolePosition[i][1] + halfH, HCENTER | VCENTER);
+				if (GameInfo.poleId == pole.getId())
+					g.drawImage(tick, polePosition[i][0] + halfW,
+							polePosition[i][1] + halfH, HCENTER | VCENTER);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import com.raltaria.CallBack;
 import com.dalravik.AudioManage;
 import com.dalravik.SoundManager;
 import com.data.GameInfo;
+import com.data.ViewId;
 import com.dialog.DialogBuy;
 import com.obritor.Bubble;
 import com.obritor.Prop;
@@ -60,7 +61,7 @@ public class RoleView extends IOttScene implements IKey, Anchor {
 	private RoleBean roleBean;
 
 	private Image[] buttons = new Image[2];
-	private boolean isFist = true;
+	private boolean isFirst = true;
 
 	@Override
 	public void LoadLocal() {
@@ -69,8 +70,7 @@ public class RoleView extends IOttScene implements IKey, Anchor {
 		sea = Image.createImage("assets/role/sea.png");
 		bar = Image.createImage("assets/bar/lottery.png");
 		textbox = Image.createImage("assets/role/textbox.png");
-		Image font = Image.createImage("assets/main/num.png");
-		text = new ImgText(font, "1234567890");
+		text = new ImgText(Image.createImage("assets/main/num.png"), "1234567890");
 		//角色部分
 		stats = Image.createImage("assets/role/text/stats.png");
 		txt_unlock = Image.createImage("assets/role/text/unlocked.png");
@@ -113,25 +113,25 @@ public class RoleView extends IOttScene implements IKey, Anchor {
 	}
 
 	@Override
-	public void KeyDown(int KeyValue) {
-		switch (KeyValue) {
-		case 10:
+	public void KeyDown(int keyValue) {
+		switch (keyValue) {
+		case B:
 			// Key 10 leaves for scene 1, the same as the back button.
-			LoadScene(1);
+			LoadScene(ViewId.MAIN);
 			break;
-		case 11:
+		case U:
 			setSelect(0, column[0]);
 			break;
-		case 12: // down
+		case D: // down
 			setSelect(1, column[1]);
 			break;
-		case 13: // left
+		case L: // left
 			setSelect(row, column[row] - 1);
 			break;
-		case 14: // right
+		case R: // right
 			setSelect(row, column[row] + 1);
 			break;
-		case 15: // fire
+		case Ok: // fire
 			fire();
 			break;
 		default:
@@ -164,7 +164,7 @@ public class RoleView extends IOttScene implements IKey, Anchor {
 			break;
 		case 1:
 			if (column[1] == 0)
-				LoadScene(1);
+				LoadScene(ViewId.MAIN);
 			else
 				LoadScene(new PoleView());
 			break;
@@ -176,11 +176,11 @@ public class RoleView extends IOttScene implements IKey, Anchor {
 	void setSelect(int newRow, int newColumn) {
 		if (row != newRow || column[row] != newColumn) {
 			// Only a real change plays the click. The first call, from LoadLocal, is silent and
-			// clears isFist.
-			if (!isFist)
+			// clears isFirst.
+			if (!isFirst)
 				SoundManager.Instance().play("audio/btn.mp3");
 			else
-				isFist = false;
+				isFirst = false;
 			row = newRow;
 			if (newRow == 0) {
 				// Clamped to 0..4, so left or right at an edge stays on the end icon.
@@ -289,8 +289,8 @@ public class RoleView extends IOttScene implements IKey, Anchor {
 		g.setColor(Color.green);
 		// Bonus
 		if (roleBean.getBonus() > 0) {
-			String bouns = roleBean.getBonus() + "%";
-			g.drawString(bouns, 936, 394, TOP | LEFT);
+			String bonus = roleBean.getBonus() + "%";
+			g.drawString(bonus, 936, 394, TOP | LEFT);
 		} else {
 			g.drawString("无", 936, 394, TOP | LEFT);
 		}

@@ -3,6 +3,8 @@ package com.view;
 import com.dalravik.AudioManage;
 import com.dalravik.SoundManager;
 import com.data.GameInfo;
+import com.data.ViewId;
+import com.obritor.SelectBox;
 import com.obritor.Task;
 import com.util.Anchor;
 import com.util.ImgText;
@@ -12,6 +14,7 @@ import frame.ott.dao.IOttScene;
 import frame.ott.game.core.Graphics;
 import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
+import frame.ott.game.core.OttSystem;
 
 /** 日常任务显示 */
 public class TaskView extends IOttScene implements IKey, Anchor {
@@ -19,7 +22,7 @@ public class TaskView extends IOttScene implements IKey, Anchor {
 	private Image showbg;
 	private Image taskbg;
 	private Image close;
-	private Image dir;
+	private Image arrow;
 	private Image[] awardIcons = new Image[3];
 	private Image[] bars = new Image[5];
 	private Image font_receive;
@@ -36,9 +39,9 @@ public class TaskView extends IOttScene implements IKey, Anchor {
 	private int moveX = 0;
 	private boolean isMoving = false;
 	/**
-	 * speed grows by aspeed every scroll frame and returns to 3 when a scroll ends.
+	 * speed grows by acceleration every scroll frame and returns to 3 when a scroll ends.
 	 */
-	private int speed = 3, aspeed = 6;
+	private int speed = 3, acceleration = 6;
 
 	private int row, column;
 	Pointer pointer;
@@ -47,7 +50,7 @@ public class TaskView extends IOttScene implements IKey, Anchor {
 	public void LoadLocal() {
 		sky = Image.createImage("assets/role/sky.png");
 		sea = Image.createImage("assets/role/sea.png");
-		dir = Image.createImage("assets/task/icon/dir.png");
+		arrow = Image.createImage("assets/task/icon/dir.png");
 		showbg = Image.createImage("assets/task/show/bg.png");
 		taskbg = Image.createImage("assets/task/bg.png");
 		awardIcons[0] = Image.createImage("assets/task/icon/ticket.png");
@@ -64,8 +67,7 @@ public class TaskView extends IOttScene implements IKey, Anchor {
 		finish = Image.createImage("assets/task/finish.png");
 		close = Image.createImage("assets/close.png");
 
-		Image num = Image.createImage("assets/main/num.png");
-		text = new ImgText(num, "1234567890");
+		text = new ImgText(Image.createImage("assets/main/num.png"), "1234567890");
 
 		pointer = new Pointer();
 		// column and moveDir are 0 here, so this only places the pointer and plays the click.
@@ -74,26 +76,26 @@ public class TaskView extends IOttScene implements IKey, Anchor {
 	}
 
 	@Override
-	public void KeyDown(int KeyValue) {
+	public void KeyDown(int keyValue) {
 		// Keys are ignored while scrolling, so moveDir and offsetId cannot change mid-animation.
 		if (isMoving)
 			return;
-		switch (KeyValue) {
-		case 10:
-			LoadScene(1);
+		switch (keyValue) {
+		case B:
+			LoadScene(ViewId.MAIN);
 			break;
-		case 11:
+		case U:
 		// Up and down both toggle between the card row and the close button.
-		case 12:
+		case D:
 			setRow();
 			break;
-		case 13: // left
+		case L: // left
 			setSelect(-1);
 			break;
-		case 14: // right
+		case R: // right
 			setSelect(1);
 			break;
-		case 15: // fire
+		case Ok: // fire
 			fire();
 			break;
 		default:
@@ -118,13 +120,13 @@ public class TaskView extends IOttScene implements IKey, Anchor {
 			if (task.getFishingNum() >= task.getTaskNum())
 				task.getAward();
 		} else {
-			LoadScene(1);
+			LoadScene(ViewId.MAIN);
 		}
 	}
 
-	void setSelect(int value) {
+	void setSelect(int direction) {
 		if (row == 0) {
-			moveDir = value;
+			moveDir = direction;
 			// At the visible edge the column stays put. A scroll starts instead if more tasks lie
 			// that way.
 			if (moveDir == -1) {
@@ -151,7 +153,7 @@ public class TaskView extends IOttScene implements IKey, Anchor {
 		if (isMoving) {
 			// speed is raised before moving, so moveX runs 9, 24, 45, 72, 105, 144, 189, 240, 297.
 			// A scroll therefore takes 9 frames, and the overshoot is dropped when moveX resets.
-			speed += aspeed;
+			speed += acceleration;
 			moveX += speed * dir;
 			if (Math.abs(moveX) >= 250) {
 				offsetId += dir;
@@ -203,7 +205,7 @@ public class TaskView extends IOttScene implements IKey, Anchor {
 			// 计算百分比
 			int len = Math.min(170, task.getFishingNum() * 170
 					/ task.getTaskNum());
-			g.drawRegion(bars[1], 0, 0, len, 21, 0, offsetX + 24, 560, TOP
+			g.drawRegion(bars[1], 0, 0, len, 21, SelectBox.TRANS_NONE, offsetX + 24, 560, TOP
 					| LEFT);
 			text.drawString(g, "" + (task.getLv() + 1), offsetX + 100, 492);
 			// 奖励
@@ -231,10 +233,10 @@ public class TaskView extends IOttScene implements IKey, Anchor {
 						offsetX + 109, 558, TOP | HCENTER);
 		}
 		// Restores the full-screen clip before the arrows and pointer are drawn.
-		g.setClip(0, 0, 1280, 720);
-		g.drawImage(dir, 26, 376, TOP | LEFT);
-		// The right arrow reuses the dir image through drawRegion's transform argument.
-		g.drawRegion(dir, 0, 0, 35, 69, 2, 1222, 376, TOP | LEFT);
+		g.setClip(0, 0, OttSystem.MAX_SCREEN_WIDTH, OttSystem.MAX_SCREEN_HEIGHT);
+		g.drawImage(arrow, 26, 376, TOP | LEFT);
+		// The right arrow reuses the arrow image through drawRegion's transform argument.
+		g.drawRegion(arrow, 0, 0, 35, 69, SelectBox.TRANS_MIRROR, 1222, 376, TOP | LEFT);
 		pointer.paint(g);
 	}
 
