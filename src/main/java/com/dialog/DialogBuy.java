@@ -133,26 +133,26 @@ public class DialogBuy extends IPopping implements IKey, Anchor, callback {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(bg, 190, 57, 20);
-		g.drawImage(title, 454, 99, 20);
-		g.drawImage(buttons[0], 340, 600, 20);
-		g.drawImage(buttons[1], 656, 600, 20);
+		g.drawImage(bg, 190, 57, TOP_LEFT);
+		g.drawImage(title, 454, 99, TOP_LEFT);
+		g.drawImage(buttons[0], 340, 600, TOP_LEFT);
+		g.drawImage(buttons[1], 656, 600, TOP_LEFT);
 		g.setFont(30);
 		g.setColor(255, 255, 255);
 		g.getPaint().setFakeBoldText(true);
 		if (tip != null) {
-			g.drawString(tip, 640, 256, 17);
+			g.drawString(tip, 640, 256, TOP_HCENTER);
 		}
-		g.drawString(propName, 640, 256 + tipY, 17);
-		g.drawString(propPrice, 640, 317 + tipY, 17);
+		g.drawString(propName, 640, 256 + tipY, TOP_HCENTER);
+		g.drawString(propPrice, 640, 317 + tipY, TOP_HCENTER);
 
 		// Uses the 16-pixel estimate: 13 characters give 208 and stay on one line, while 14 give
 		// 224 and wrap.
 		if (describe.length() * font < 220) {
-			g.drawString(describe, 640, 380 + tipY, 17);
+			g.drawString(describe, 640, 380 + tipY, TOP_HCENTER);
 		} else {
 			ToolKit.drawString(g, describe, 622, 380 + tipY, 488,
-					17, 30);
+					TOP_HCENTER, 30);
 		}
 
 		pointer.paint(g);

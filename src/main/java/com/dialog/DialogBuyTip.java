@@ -44,7 +44,7 @@ public class DialogBuyTip extends IPopping implements IKey, Anchor {
 	@Override
 	public void KeyDown(int keyValue) {
 		switch (keyValue) {
-		case 15:
+		case Ok:
 			// Keys 15, 16 and 10 all run the callback before closing, so it fires on any
 			// dismissal.
 			if (callBack != null) {
@@ -58,7 +58,7 @@ public class DialogBuyTip extends IPopping implements IKey, Anchor {
 			}
 			exitPopping(DialogBuyTip.this);
 			break;
-		case 10:
+		case B:
 			if (callBack != null) {
 				callBack.callback();
 			}
@@ -74,9 +74,9 @@ public class DialogBuyTip extends IPopping implements IKey, Anchor {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(bg, 185, 90, 20);
-		g.drawImage(title, 450, 130, 20);
-		g.drawImage(buttons[0], 530, 490, 20);
+		g.drawImage(bg, 185, 90, TOP_LEFT);
+		g.drawImage(title, 450, 130, TOP_LEFT);
+		g.drawImage(buttons[0], 530, 490, TOP_LEFT);
 
 		g.setFont(font);
 		g.getPaint().setFakeBoldText(true);
@@ -85,10 +85,10 @@ public class DialogBuyTip extends IPopping implements IKey, Anchor {
 		// At font 30, 15 characters give 450 and stay on one line. 16 give 480, which is not below
 		// 480, so they wrap.
 		if (this.describe.length() * font < 480) {
-			g.drawString(describe, 640, 350, 17);
+			g.drawString(describe, 640, 350, TOP_HCENTER);
 		} else {
 			ToolKit.drawString(g, describe, 370, 350, 480,
-					20, font);
+					TOP_LEFT, font);
 		}
 
 		pointer.paint(g);

@@ -45,13 +45,13 @@ public class DialogExit extends IPopping implements IKey, Anchor {
 	@Override
 	public void KeyDown(int keyValue) {
 		switch (keyValue) {
-		case 13:
+		case L:
 			setSelect(0);
 			break;
-		case 14:
+		case R:
 			setSelect(1);
 			break;
-		case 15:
+		case Ok:
 			switch (selectId) {
 			case 0:
 				// Progress is saved before the app exits.
@@ -65,7 +65,7 @@ public class DialogExit extends IPopping implements IKey, Anchor {
 			}
 			break;
 		// Key 10 only closes the dialog and never exits.
-		case 10:
+		case B:
 			exitPopping();
 			break;
 		}
@@ -85,15 +85,15 @@ public class DialogExit extends IPopping implements IKey, Anchor {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(bg, 190, 57, 20);
-		g.drawImage(title, 454, 99, 20);
-		g.drawImage(buttons[0], 340, 600, 20);
-		g.drawImage(buttons[1], 656, 600, 20);
+		g.drawImage(bg, 190, 57, TOP_LEFT);
+		g.drawImage(title, 454, 99, TOP_LEFT);
+		g.drawImage(buttons[0], 340, 600, TOP_LEFT);
+		g.drawImage(buttons[1], 656, 600, TOP_LEFT);
 		g.setFont(30);
 		g.setColor(255, 255, 255);
 		g.getPaint().setFakeBoldText(true);
 		g.drawString("确定退出游戏吗？", 640, 350,
-				17);
+				TOP_HCENTER);
 
 		pointer.paint(g);
 	}

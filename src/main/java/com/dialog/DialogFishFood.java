@@ -51,13 +51,13 @@ public class DialogFishFood extends IPopping implements IKey, Anchor {
 	@Override
 	public void KeyDown(int keyValue) {
 		switch (keyValue) {
-		case 13:
+		case L:
 			setSelect(0);
 			break;
-		case 14:
+		case R:
 			setSelect(1);
 			break;
-		case 15:
+		case Ok:
 			switch (selectId) {
 			case 0:
 				// Uses stock when any is left. The dialog closes only if a callback is set.
@@ -85,7 +85,7 @@ public class DialogFishFood extends IPopping implements IKey, Anchor {
 				break;
 			}
 			break;
-		case 10:
+		case B:
 			exitPopping();
 			break;
 		}
@@ -109,20 +109,20 @@ public class DialogFishFood extends IPopping implements IKey, Anchor {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(bg, 190, 57, 20);
-		g.drawImage(title, 454, 99, 20);
-		g.drawImage(buttons[0], 340, 600, 20);
-		g.drawImage(buttons[1], 656, 600, 20);
+		g.drawImage(bg, 190, 57, TOP_LEFT);
+		g.drawImage(title, 454, 99, TOP_LEFT);
+		g.drawImage(buttons[0], 340, 600, TOP_LEFT);
+		g.drawImage(buttons[1], 656, 600, TOP_LEFT);
 		g.setFont(30);
 		g.setColor(255, 255, 255);
 		g.getPaint().setFakeBoldText(true);
 
 		// The current 21-character text gives 21 × 16 = 336 ≥ 220, so it takes the wrapped branch.
 		if (this.describe.length() * font < 220) {
-			g.drawString(describe, 640, 256, 17);
+			g.drawString(describe, 640, 256, TOP_HCENTER);
 		} else {
 			ToolKit.drawString(g, describe, 378, 350, 488,
-					20, 30);
+					TOP_LEFT, 30);
 		}
 
 		pointer.paint(g);

@@ -2,6 +2,7 @@ package com.dialog;
 
 import com.dalravik.SoundManager;
 import com.net.NetConnection;
+import com.data.ViewId;
 import com.obritor.Mask;
 import com.obritor.Role;
 import com.util.Anchor;
@@ -45,19 +46,19 @@ public class DialogGameBack extends IPopping implements IKey, Anchor {
 	@Override
 	public void KeyDown(int keyValue) {
 		switch (keyValue) {
-		case 13:
+		case L:
 			setSelect(0);
 			break;
-		case 14:
+		case R:
 			setSelect(1);
 			break;
-		case 15:
+		case Ok:
 			switch (selectId) {
 			case 0:
 				// Saves before loading scene 1, so progress is written while the current state is
 				// still loaded.
 				new NetConnection().doSave(1);
-				LoadScene(1);
+				LoadScene(ViewId.MAIN);
 				exitPopping();
 				break;
 			case 1:
@@ -66,7 +67,7 @@ public class DialogGameBack extends IPopping implements IKey, Anchor {
 			}
 			break;
 		// Key 10 closes without saving or changing scene.
-		case 10:
+		case B:
 			exitPopping();
 			break;
 		}
@@ -86,14 +87,14 @@ public class DialogGameBack extends IPopping implements IKey, Anchor {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(bg, 190, 57, 20);
-		g.drawImage(title, 454, 99, 20);
-		g.drawImage(buttons[0], 340, 600, 20);
-		g.drawImage(buttons[1], 656, 600, 20);
+		g.drawImage(bg, 190, 57, TOP_LEFT);
+		g.drawImage(title, 454, 99, TOP_LEFT);
+		g.drawImage(buttons[0], 340, 600, TOP_LEFT);
+		g.drawImage(buttons[1], 656, 600, TOP_LEFT);
 		g.setFont(30);
 		g.setColor(255, 255, 255);
 		g.getPaint().setFakeBoldText(true);
-		g.drawString("确定放弃游戏返回主界面吗？", 640, 350, 17);
+		g.drawString("确定放弃游戏返回主界面吗？", 640, 350, TOP_HCENTER);
 
 		pointer.paint(g);
 	}

@@ -47,13 +47,13 @@ public class DialogNewer extends IPopping implements IKey, Anchor {
 	@Override
 	public void KeyDown(int keyValue) {
 		switch (keyValue) {
-		case 13:
+		case L:
 			setSelect(0);
 			break;
-		case 14:
+		case R:
 			setSelect(1);
 			break;
-		case 15:
+		case Ok:
 			switch (selectId) {
 			case 0:
 				final Prop prop = GameInfo.PROPS[13];
@@ -74,7 +74,7 @@ public class DialogNewer extends IPopping implements IKey, Anchor {
 				break;
 			}
 			break;
-		case 10:
+		case B:
 			exitPopping();
 			break;
 		}
@@ -94,15 +94,15 @@ public class DialogNewer extends IPopping implements IKey, Anchor {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(bg, 190, 57, 20);
-		g.drawImage(title, 454, 99, 20);
-		g.drawImage(buttons[0], 340, 600, 20);
-		g.drawImage(buttons[1], 656, 600, 20);
+		g.drawImage(bg, 190, 57, TOP_LEFT);
+		g.drawImage(title, 454, 99, TOP_LEFT);
+		g.drawImage(buttons[0], 340, 600, TOP_LEFT);
+		g.drawImage(buttons[1], 656, 600, TOP_LEFT);
 		g.setFont(30);
 		g.setColor(255, 255, 255);
 		g.getPaint().setFakeBoldText(true);
-		g.drawString("新手礼包", 640, 280, 17);
-		g.drawString("参赛卡*10", 640, 340, 17);
+		g.drawString("新手礼包", 640, 280, TOP_HCENTER);
+		g.drawString("参赛卡*10", 640, 340, TOP_HCENTER);
 
 		pointer.paint(g);
 	}

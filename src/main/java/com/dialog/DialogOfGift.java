@@ -54,7 +54,7 @@ public class DialogOfGift extends IPopping implements IKey, Anchor {
 	public void KeyDown(int keyValue) {
 		// Only key 15 is handled, so this dialog has no other way to close.
 		switch (keyValue) {
-		case 15:
+		case Ok:
 			switch (selectId) {
 			case 0:
 				// Grants 4 tickets and 1 fish food, matching the describe text set in Start.
@@ -80,21 +80,21 @@ public class DialogOfGift extends IPopping implements IKey, Anchor {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(bg, 185, 90, 20);
-		g.drawImage(title, 450, 130, 20);
-		g.drawImage(buttons[0], 530, 490, 20);
+		g.drawImage(bg, 185, 90, TOP_LEFT);
+		g.drawImage(title, 450, 130, TOP_LEFT);
+		g.drawImage(buttons[0], 530, 490, TOP_LEFT);
 
 		g.setFont(font);
 		g.getPaint().setFakeBoldText(true);
 		g.setColor(255, 255, 255);
-		g.drawString(propName, 640, 289, 17);
+		g.drawString(propName, 640, 289, TOP_HCENTER);
 
 		// At font 30, the 11-character text gives 330 < 480 and fits on one line.
 		if (this.describe.length() * font < 480) {
-			g.drawString(describe, 640, 350, 17);
+			g.drawString(describe, 640, 350, TOP_HCENTER);
 		} else {
 			ToolKit.drawString(g, describe, 370, 350, 480,
-					20, font);
+					TOP_LEFT, font);
 		}
 
 		pointer.paint(g);

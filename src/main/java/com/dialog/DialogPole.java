@@ -46,13 +46,13 @@ public class DialogPole extends IPopping implements IKey, Anchor {
 	@Override
 	public void KeyDown(int keyValue) {
 		switch (keyValue) {
-		case 14:
+		case R:
 			setSelect(1);
 			break;
-		case 13:
+		case L:
 			setSelect(0);
 			break;
-		case 15:
+		case Ok:
 			switch (selectId) {
 			case 0:
 				// The callback runs before this dialog closes. No callback means confirm just
@@ -71,7 +71,7 @@ public class DialogPole extends IPopping implements IKey, Anchor {
 		case 16:
 			exitPopping(DialogPole.this);
 			break;
-		case 10:
+		case B:
 			exitPopping(DialogPole.this);
 			break;
 		}
@@ -99,16 +99,16 @@ public class DialogPole extends IPopping implements IKey, Anchor {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(bg, 190, 57, 20);
-		g.drawImage(title, 454, 99, 20);
-		g.drawImage(buttons[0], 340, 600, 20);
-		g.drawImage(buttons[1], 656, 600, 20);
+		g.drawImage(bg, 190, 57, TOP_LEFT);
+		g.drawImage(title, 454, 99, TOP_LEFT);
+		g.drawImage(buttons[0], 340, 600, TOP_LEFT);
+		g.drawImage(buttons[1], 656, 600, TOP_LEFT);
 		g.setFont(30);
 		g.setColor(255, 255, 255);
 		g.getPaint().setFakeBoldText(true);
 		// A null tip draws no text, leaving only the buttons.
 		if (tip != null) {
-			g.drawString(tip, 640, 356, 17);
+			g.drawString(tip, 640, 356, TOP_HCENTER);
 		}
 
 		pointer.paint(g);

@@ -3,6 +3,7 @@ package com.dialog;
 import com.raltaria.CallBack;
 import com.dalravik.SoundManager;
 import com.data.GameInfo;
+import com.data.ViewId;
 import com.obritor.Mask;
 import com.obritor.RecordEffect;
 import com.obritor.Role;
@@ -48,9 +49,9 @@ public class DialogSummary  extends IPopping implements IKey,Anchor,CallBack{
 	private Role role01;
 	private Role role02;
 
-	private int totleScore01;
+	private int totalScore01;
 
-	private int totleScore02;
+	private int totalScore02;
 	
 	
 	/** 结算界面 */
@@ -60,13 +61,13 @@ public class DialogSummary  extends IPopping implements IKey,Anchor,CallBack{
 		this.role02 = play02;
 		
 		int score01 = role01.getScore(); 
-		int bounsScore01 = role01.getScore()*role01.getRoleBean().getBonus()/100; 
-		totleScore01 = score01+bounsScore01; 
+		int bonusScore01 = role01.getScore()*role01.getRoleBean().getBonus()/100; 
+		totalScore01 = score01+bonusScore01; 
 		int score02 = role02.getScore(); 
-		int bounsScore02 = role02.getScore()*role02.getRoleBean().getBonus()/100; 
-		totleScore02 = score02+bounsScore02; 
+		int bonusScore02 = role02.getScore()*role02.getRoleBean().getBonus()/100; 
+		totalScore02 = score02+bonusScore02; 
 		
-		IsWin = totleScore01<totleScore02?false:true;
+		IsWin = totalScore01<totalScore02?false:true;
 	}
 	@Override
 	public void LoadLocal() {
@@ -96,16 +97,16 @@ public class DialogSummary  extends IPopping implements IKey,Anchor,CallBack{
 	@Override
 	public void KeyDown(int keyValue) {
 		switch (keyValue) {
-		case 13:setSelect(0);break;
-		case 14:setSelect(1);break;
-		case 15:
+		case L:setSelect(0);break;
+		case R:setSelect(1);break;
+		case Ok:
 			switch (selectId){
 			case 0:getAward();break;
-			case 1:LoadScene(1);break;
+			case 1:LoadScene(ViewId.MAIN);break;
 			}
 			break;
-		case 10:
-		case 16:LoadScene(1);break;
+		case B:
+		case 16:LoadScene(ViewId.MAIN);break;
 		}
 	}
 	
@@ -221,20 +222,20 @@ public class DialogSummary  extends IPopping implements IKey,Anchor,CallBack{
 		
 		if(recordEffect!=null){recordEffect.paint(g);}
 	}
-	void drawMenuInfo(Graphics g,int x,int y,Role role,boolean isTickit){ 
+	void drawMenuInfo(Graphics g,int x,int y,Role role,boolean showTicket){ 
 
 		int score = role.getScore(); 
-		int bounsScore = role.getScore()*role.getRoleBean().getBonus()/100; 
-		int totleScore = score+bounsScore;
+		int bonusScore = role.getScore()*role.getRoleBean().getBonus()/100; 
+		int totalScore = score+bonusScore;
 		 
 		//分
 		g.setColor(Color.yellow);
 		g.setFont(30);
 		g.drawString(score+"",x+210,y+145, LEFT|TOP);
-		g.drawString(bounsScore+"",x+210,y+181, LEFT|TOP);
+		g.drawString(bonusScore+"",x+210,y+181, LEFT|TOP);
 		g.setFont(40);
-		g.drawString(totleScore+"",x+168,y+250, LEFT|TOP);
-		if(isTickit){
+		g.drawString(totalScore+"",x+168,y+250, LEFT|TOP);
+		if(showTicket){
 			g.setFont(32);
 			g.drawString(role.getTicket()+"",x+284,y+330, LEFT|TOP);
 		} 

@@ -5,6 +5,7 @@ import com.pelnolin.object.ImageAnimation;
 import frame.ott.dao.IPopping;
 import frame.ott.game.OttSprite;
 import frame.ott.game.core.Graphics;
+import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
 
 public class PoppingAnnoncement extends IPopping {
@@ -23,22 +24,22 @@ public class PoppingAnnoncement extends IPopping {
 	/**
 	 * Files are numbered from start. Example: start 101, len 2 loads 101.png and 102.png.
 	 */
-	private Image[] getImages(String fix, int start, int len) {
+	private Image[] getImages(String prefix, int start, int len) {
 		Image[] images = new Image[len];
 		for (int i = start; i < start + len; i++) {
-			images[i - start] = Image.createImage(fix + i + ".png");
+			images[i - start] = Image.createImage(prefix + i + ".png");
 		}
 		return images;
 	}
 
 	@Override
-	public void KeyDown(int KeyValue) {
-		switch (KeyValue) {
+	public void KeyDown(int keyValue) {
+		switch (keyValue) {
 		// Keys 10 and 15 both close the popup, since fire only calls exit.
-		case 10:
+		case IKey.B:
 			exit();
 			break;
-		case 15:
+		case IKey.Ok:
 			fire();
 			break;
 		default:

@@ -3,10 +3,12 @@ package com.talrarel;
 import android.util.Log;
 
 import com.obritor.Mask;
+import com.util.Anchor;
 import com.util.ServerTime;
 
 import frame.ott.dao.IPopping;
 import frame.ott.game.core.Graphics;
+import frame.ott.game.core.IKey;
 import frame.ott.game.core.Image;
 
 public class PoppingContact extends IPopping {
@@ -34,10 +36,10 @@ public class PoppingContact extends IPopping {
 	}
 
 	@Override
-	public void KeyDown(int KeyValue) {
-		switch (KeyValue) {
+	public void KeyDown(int keyValue) {
+		switch (keyValue) {
 		// Only key 15 closes this popup.
-		case 15:
+		case IKey.Ok:
 			fire();
 			break;
 		default:
@@ -51,11 +53,11 @@ public class PoppingContact extends IPopping {
 
 	@Override
 	public void paint(Graphics g) {
-		g.drawImage(bg, 248, 90, 20);
+		g.drawImage(bg, 248, 90, Anchor.TOP_LEFT);
 		g.setColor(255, 255, 255);
 		g.getPaint().setFakeBoldText(true);
 		g.setFont(30);
-		g.drawString(String.valueOf(code), 520, 250, 20);
+		g.drawString(String.valueOf(code), 520, 250, Anchor.TOP_LEFT);
 		g.drawImage(btn_ok, 515, 462);
 	}
 }

@@ -10,6 +10,7 @@ import com.data.GameInfo;
 import com.data.ViewId;
 import com.dialog.DialogBuy;
 import com.net.NetConnection;
+import com.util.Anchor;
 import com.util.NumText;
 import com.util.ServerTime;
 import com.util.TipBar;
@@ -99,13 +100,13 @@ public class SignInView extends IOttScene implements IKey, SummerData,ViewId{
 	}
 	
 	/**
-	 * Loads fix+start+".png" up to fix+(start+len-1)+".png", e.g. ("mask/", 3, 2) gives 3.png and
+	 * Loads prefix+start+".png" up to prefix+(start+len-1)+".png", e.g. ("mask/", 3, 2) gives 3.png and
 	 * 4.png.
 	 */
-	private Image[] getImages(String fix,int start,int len){
+	private Image[] getImages(String prefix,int start,int len){
 		Image[] images=new Image[len];
 		for (int i = start; i < start + len; i++) {
-			images[i- start] = Image.createImage(fix + i+ ".png");
+			images[i- start] = Image.createImage(prefix + i+ ".png");
 		}
 		return images;
 	}
@@ -181,27 +182,27 @@ public class SignInView extends IOttScene implements IKey, SummerData,ViewId{
 	}
 	
 	@Override
-	public void KeyDown(int KeyValue) {
+	public void KeyDown(int keyValue) {
 		// 11 and 12 step the row down and up within 0..5, 13 and 14 step the column within 0..6,
 		// 15 activates, and 10 and 16 leave.
-		switch (KeyValue) {
-		case 10:
+		switch (keyValue) {
+		case B:
 		case 16:
-			LoadScene(1);
+			LoadScene(MAIN);
 			break;
-		case 11:
+		case U:
 			setSelect(Math.max(0, row-1), column);
 			break;
-		case 12:
+		case D:
 			setSelect(Math.min(5, row+1), column);
 			break;
-		case 13:
+		case L:
 			setSelect(row, Math.max(0,column-1));
 			break;
-		case 14:
+		case R:
 			setSelect(row,Math.min(6, column+1));
 			break;
-		case 15:
+		case Ok:
 			fire();
 			break;
 		default:
@@ -212,7 +213,7 @@ public class SignInView extends IOttScene implements IKey, SummerData,ViewId{
 	/**按钮点击*/
 	private void fire(){
 		if(row==0){//返回
-			LoadScene(1);
+			LoadScene(MAIN);
 		}else if(column==6){// 第七列 翻宝箱或者 奖品展示
 			switch (row) {
 			case 1:
@@ -400,7 +401,7 @@ public class SignInView extends IOttScene implements IKey, SummerData,ViewId{
 		selectAnimation.paint(g);
 		// The digit sheet is 10x10 (cells 0..99), so the count is capped at 99. Anchor 17 is
 		// TOP_HCENTER.
-		numText.drawNum(g, Math.min(99,openChestsNum), 1065, 615, 17);
+		numText.drawNum(g, Math.min(99,openChestsNum), 1065, 615, Anchor.TOP_HCENTER);
 	}
 	
 }
